@@ -113,7 +113,7 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding  {
 
     @Override
     public void setViewModel(@Nullable com.dalvevel.location.ui.friend.FriendViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x4 is part of masks 0xd, 0xc and 0xe, so a new view model recomputes all three
             // groups.
@@ -166,7 +166,7 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FriendViewModel viewModel = this.viewModel;
+        FriendViewModel viewModel = this.mViewModel;
         int viewModelLoadingGetValueViewVISIBLEViewGONE = 0;
         int viewModelLoadingGetValueViewGONEViewVISIBLE = 0;
         int viewModelListGetValueViewVISIBLEViewGONE = 0;
@@ -219,7 +219,7 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding  {
                     LiveData<List<ObserverObserved>> viewModelList = null;
                     if (viewModel != null) {
                         // read viewModel.list
-                        viewModelList = viewModel.getList();
+                        viewModelList = viewModel.getObservedList();
                     }
                     // Same re-registration rule as for loading, under slot FIELD_LIST.
                     updateLiveDataRegistration(FIELD_LIST, viewModelList);
@@ -261,7 +261,7 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Receives the list even when it is null.
-            FriendFragment.bindObservedData(this.listView, viewModelListGetValue);
+            FriendFragment.updateAdapter(this.listView, viewModelListGetValue);
             this.ivEmpty.setVisibility(viewModelListGetValueViewVISIBLEViewGONE);
         }
     }
@@ -283,7 +283,7 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding  {
         public void onClick(View view) {
             // In this class setValue is only called with a non-null view model, so value is set
             // whenever this listener is installed.
-            this.value.onClick(view);
+            this.value.openSettings(view);
         }
     }
 }

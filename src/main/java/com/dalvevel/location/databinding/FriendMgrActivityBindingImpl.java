@@ -234,7 +234,7 @@ public class FriendMgrActivityBindingImpl extends FriendMgrActivityBinding  {
         // 0xe covers invalidate, view model and list, so a loading-only change does not feed the
         // list again.
         if ((dirtyFlags & 0xeL) != 0) {
-            FriendMgrActivity.bindFriends(this.friendList, viewModelList);
+            FriendMgrActivity.updateAdapter(this.friendList, viewModelList);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.friendList.setVisibility(friendListVisibility);

@@ -124,13 +124,13 @@ public class FriendPathFragmentBindingImpl extends FriendPathFragmentBinding {
         // Any flag re-reads the text. A null view model or LiveData leaves the text null.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                // read viewModel.getText()
-                viewModelText = viewModel.getText();
+                // read viewModel.getDateText()
+                viewModelText = viewModel.getDateText();
             }
             updateLiveDataRegistration(0, viewModelText);
 
             if (viewModelText != null) {
-                // read viewModel.getText().getValue()
+                // read viewModel.getDateText().getValue()
                 viewModelTextGet = viewModelText.getValue();
             }
 

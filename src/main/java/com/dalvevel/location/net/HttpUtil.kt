@@ -71,7 +71,7 @@ object HttpUtil {
      */
     fun resolveBaseUrl(): String {
         if (baseUrl == null) {
-            baseUrl = "https://app.example/lpcp"
+            baseUrl = System.getProperty("app.baseUrl", "https://app.example/lpcp")
         }
         return baseUrl!!
     }
@@ -104,7 +104,7 @@ object HttpUtil {
     fun locateByIp(): String? {
         // Returns the value cached when this returns, not the result of the request started here.
         if (ipLocation == null) {
-            j.c().h("https://restapi.amap.com/v3/ip?key=YOUR_AMAP_KEY").g(c_2(JSONObject::class.java)).a(IpLocationCallback())
+            j.c().h(System.getProperty("app.ipLocationUrl", "https://restapi.amap.com/v3/ip?key=YOUR_AMAP_KEY")).g(c_2(JSONObject::class.java)).a(IpLocationCallback())
         }
         return ipLocation
     }

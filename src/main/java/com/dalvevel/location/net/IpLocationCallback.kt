@@ -27,8 +27,9 @@ internal class IpLocationCallback : d_2<JSONObject> {
                 if (TextUtils.isEmpty(province) && TextUtils.isEmpty(city)) {
                     return
                 }
-                // For province "P" and city "C", the result is "PC".
-                val location = (if (province == city) city else province) + city
+                // For province "P" and city "C", the result is "PC". A city that is its own
+                // province is given once.
+                val location = (if (province == city) "" else province) + city
                 // Rejected values stay uncached, so the next locateByIp call asks again. The
                 // success log below is still written.
                 if (location != "[]" && location != "[][]") {

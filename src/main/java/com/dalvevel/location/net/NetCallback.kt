@@ -26,7 +26,7 @@ abstract class NetCallback<T> : d_2<T> {
      * Final, so every response is routed here: a null result goes to onError, and a Resp with an
      * expired or invalid token never reaches onSuccess.
      */
-    final override fun c(response: retrofit2.Response<ResponseBody>, t: T?) {
+    final override fun c(response: retrofit2.Response<T>, t: T?) {
         if (t == null) {
             onError(Throwable("响应数据转换错误"))
         } else if (t is Resp) {

@@ -16,7 +16,7 @@ import com.dalvevel.location.data.entity.ObserverObserved
 import com.dalvevel.location.databinding.FriendFragmentBinding
 import com.dalvevel.location.databinding.FriendItemBinding
 import com.dalvevel.location.entity.EventData
-import com.dalvevel.location.utils.ForcedOffline
+import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.jpush.PushMsg
 import com.dalvevel.location.service.LocationService
 import com.dalvevel.location.ui.BaseBindingFragment
@@ -37,11 +37,11 @@ class FriendFragment : BaseBindingFragment<FriendViewModel, FriendFragmentBindin
     private inner class FriendListAdapter(context: Context) :
         BaseListAdapter<ObserverObserved>(context) {
         override fun createViewHolder(viewType: Int): BaseViewHolder<ObserverObserved> {
-            return object : BaseViewHolder<ObserverObserved>() {
+            return object : BaseViewHolder<ObserverObserved> {
                 lateinit var binding :FriendItemBinding
                 override fun onBind(item: ObserverObserved, position: Int) {
                     binding.observed = item
-                    var location = locationService?.getLocation()
+                    var location = locationService?.getLastLocation()
                     // A distance is computed only when both the device location and the item
                     // latitude are known. Otherwise this bind leaves binding.text untouched.
                     if (location?.latitude != null && item.location?.lat != null) {
@@ -83,10 +83,10 @@ class FriendFragment : BaseBindingFragment<FriendViewModel, FriendFragmentBindin
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding.lv.apply {
+        binding.listView.apply {
             adapter = FriendListAdapter(requireActivity())
         }
-        binding.lv.setOnItemClickListener { parent, view, position, id ->
+        binding.listView.setOnItemClickListener { parent, view, position, id ->
             viewModel.observedList.value?.let {
                 it[position]?.let { observed ->
                     viewModel.loadLatestLocation(observed.observedId)
@@ -115,7 +115,7 @@ class FriendFragment : BaseBindingFragment<FriendViewModel, FriendFragmentBindin
             if (locationService == null) {
                 // The service comes from MainActivity only. Under any other host it stays null and
                 // rows show no distance.
-                locationService = ((activity as? MainActivity))?.locationService
+                locationService = ((activity as? MainActivity))?.getLocationService()
             }
         }
     }

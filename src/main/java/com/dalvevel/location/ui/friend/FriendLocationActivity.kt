@@ -13,10 +13,10 @@ class FriendLocationActivity : BaseBindingActivity<FriendLocationViewModel,Frien
     private lateinit var locationFragment: FriendLocationFragment
     private lateinit var pathFragment: FriendPathFragment
     lateinit var observerObserved: ObserverObserved
-    override fun getViewModelClass2(): Class<FriendLocationViewModel> {
+    override fun getViewModelClass(): Class<FriendLocationViewModel> {
         return FriendLocationViewModel::class.java
     }
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.friend_location_activity
     }
 

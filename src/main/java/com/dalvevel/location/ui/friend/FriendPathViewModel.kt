@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class FriendPathViewModel : BaseViewModel() {
 
     val loading = MutableLiveData<Boolean>()
-    private val dataSource: LatlngPointDataSource = DataSourceManager.getPointDataSource(MyApplication.getInstance())
+    private val dataSource: LatlngPointDataSource = DataSourceManager.getLatlngPointDataSource(MyApplication.getInstance())
 
     val points = MutableLiveData<List<LatlngPoint>>()
     val dateText = MutableLiveData<String>()
@@ -155,7 +155,7 @@ class FriendPathViewModel : BaseViewModel() {
                 }
             } else {
                 // For today, only request points newer than the last stored one
-                val lastPoint: LatlngPoint? = dataSource.getLastPoint(userId)
+                val lastPoint: LatlngPoint? = dataSource.getLatestPoint(userId)
                 val lastTimeStamp: Long = lastPoint?.time ?: start
                 // Resume 1 ms after the last stored point only when it lies inside the day. If
                 // none is stored, lastTimeStamp equals start, so the request begins at start + 1.

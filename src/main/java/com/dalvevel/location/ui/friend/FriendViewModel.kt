@@ -15,7 +15,7 @@ import com.dalvevel.location.data.entity.ObserverObserved
 import com.dalvevel.location.data.entity.ObserverObservedListResp
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.entity.EventData
-import com.dalvevel.location.helper.AppConfig2
+import com.dalvevel.location.config.AppConfig2
 import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.net.NetCallback

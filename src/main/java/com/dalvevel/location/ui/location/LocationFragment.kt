@@ -199,7 +199,7 @@ class LocationFragment : BaseBindingFragment<LocationViewModel, LocationFragment
             binding.mapView.postDelayed({
                 // Looked up lazily from MainActivity. It stays null under any other host activity.
                 if (locationService == null) {
-                    locationService = (activity as? MainActivity)?.locationService
+                    locationService = (activity as? MainActivity)?.getLocationService()
                 }
                 locationService?.getLastLocation()?.let {
                     showLocationMarker(it.latitude, it.longitude)

@@ -14,9 +14,9 @@ import com.dalvevel.location.data.entity.LocationPointsResp
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.data.source.DataSourceManager
 import com.dalvevel.location.entity.Event
-import com.dalvevel.location.util.AppConfig2
+import com.dalvevel.location.config.AppConfig2
 import com.dalvevel.location.util.ClipboardHelper
-import com.dalvevel.location.util.ForcedOffline
+import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.net.NetCallback
 import com.dalvevel.location.ui.BaseViewModel
@@ -34,7 +34,7 @@ class LocationViewModel : BaseViewModel() {
 
     val trackPoints = MutableLiveData<List<LatlngPoint>>()
 
-    private val userId: String? = AppConfig2.getLoginResult()?.userInfo?.id
+    private val userId: String? = AppConfig2.getLoginData()?.userInfo?.id
 
     fun locate(v: View) {
         if (TextUtils.isEmpty(phone.value)) {
@@ -115,15 +115,15 @@ class LocationViewModel : BaseViewModel() {
             if (resp.isSuccessful && !records.isNullOrEmpty()) {
                 GlobalScope.launch {
                     val newPoints = mutableListOf<LatlngPoint>()
-                    val oldPoints = dataSource.getPoints(targetUserId)
+                    val oldPoints = dataSource.getSavedPoints(targetUserId)
                     resp.data!!.records.forEach {
                         // Only records not found in the stored list are inserted.
                         if (!oldPoints.contains(it)) {
                             newPoints.add(it)
                         }
                     }
-                    dataSource.insertPoints(newPoints)
-                    val allPoints = dataSource.getPoints(targetUserId)
+                    dataSource.savePoints(newPoints)
+                    val allPoints = dataSource.getSavedPoints(targetUserId)
                     // postValue because this runs off the main thread.
                     trackPoints.postValue(allPoints)
                 }
@@ -131,7 +131,7 @@ class LocationViewModel : BaseViewModel() {
                 Logger.e("LocationViewModel", "轨迹查询失败：${resp.msg}, size = ${resp.data?.records?.size}")
                 // On failure or an empty result, the stored points are still published.
                 GlobalScope.launch {
-                    val allPoints = dataSource.getPoints(targetUserId)
+                    val allPoints = dataSource.getSavedPoints(targetUserId)
                     trackPoints.postValue(allPoints)
                 }
             }

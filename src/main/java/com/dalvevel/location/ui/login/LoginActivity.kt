@@ -7,7 +7,7 @@ import com.liannai.zhaoren.R
 import com.dalvevel.location.MyApplication
 import com.dalvevel.location.databinding.LoginActivityBinding
 import com.dalvevel.location.entity.EventObserver
-import com.dalvevel.location.util.ForcedOffline
+import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.service.LocationService
 import com.dalvevel.location.ui.BaseBindingActivity
 import com.dalvevel.location.ui.dialog.LoadingDialog
@@ -17,8 +17,8 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
     private var exiting = false
     private val loadDialog by lazy { LoadingDialog(this) }
 
-    override fun getLayoutId3(): Int = R.layout.login_activity
-    override fun getViewModelClass3() = LoginViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.login_activity
+    override fun getViewModelClass() = LoginViewModel::class.java
 
     /**
      * Back from the code-entry stage returns to phone entry. Any other stage marks the activity as

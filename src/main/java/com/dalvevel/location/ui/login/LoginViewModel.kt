@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import com.dalvevel.location.data.entity.LoginRespData
 import com.dalvevel.location.entity.Event
-import com.dalvevel.location.util.AppConfig2
+import com.dalvevel.location.config.AppConfig2
 import com.dalvevel.location.util.ClipboardHelper
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.ui.BaseViewModel
@@ -127,7 +127,7 @@ class LoginViewModel : BaseViewModel() {
                         MobclickAgent.onEvent(
                             view.context,
                             "register",
-                            AppConfig2.settings.channel()
+                            AppConfig2.getChannel()
                         )
                     }
                     MMKV.defaultMMKV().encode("auto_login", true)
@@ -150,7 +150,7 @@ class LoginViewModel : BaseViewModel() {
         // Test accounts skip the SMS request and go straight to code entry
         if (phone.value == "10000000001" || phone.value == "10000000002") {
             stage.value = 1
-        } else if (ClipboardHelper.validator.isValidPhone(phone.value)) {
+        } else if (ClipboardHelper.isPhoneNumber(phone.value)) {
             loading.value = true
             val appKey = AppConfig2.settings.smsAppKey()
             // With no configured key, the SDK overload without an app key is used.

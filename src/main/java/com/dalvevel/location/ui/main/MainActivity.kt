@@ -19,7 +19,7 @@ import com.github.commons.util.SystemUtils
 import com.github.commons.util.UiUtils
 import com.liannai.zhaoren.R
 import com.dalvevel.location.databinding.MainActivityBinding
-import com.dalvevel.location.helper.AppConfig2
+import com.dalvevel.location.config.AppConfig2
 import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.jpush.PushTags
 import com.dalvevel.location.net.HttpUtil
@@ -244,8 +244,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // second the last known location is pushed again, but only if a location exists.
         Handler().postDelayed({
             //避免服务还未开启，恢复图标失败
-            if (locationService?.getLocation() != null) {
-                locationService!!.updateLocation(locationService!!.getLocation()!!, true)
+            if (locationService?.getLastLocation() != null) {
+                locationService!!.updateLocation(locationService!!.getLastLocation()!!, true)
             }
         }, 1000)
     }

@@ -9,7 +9,7 @@ import com.github.commons.util.ToastUtils
 import com.liannai.zhaoren.R
 import com.dalvevel.location.ResIds
 import com.dalvevel.location.data.entity.Resp
-import com.dalvevel.location.helper.AppConfig2
+import com.dalvevel.location.config.AppConfig2
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.net.NetCallback
 import com.dalvevel.location.ui.BaseActivity

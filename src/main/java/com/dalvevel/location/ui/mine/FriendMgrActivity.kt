@@ -40,7 +40,7 @@ class FriendMgrActivity : BaseBindingActivity<FriendMgrViewModel, FriendMgrActiv
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         binding.ivBack.setOnClickListener { finish() }
-        binding.lv.adapter = FriendMgrAdapter(this, viewModel)
+        binding.friendList.adapter = FriendMgrAdapter(this, viewModel)
 
         viewModel.loading.observe(this, Observer {
             if (it == true) {

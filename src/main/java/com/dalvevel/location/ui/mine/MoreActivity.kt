@@ -12,9 +12,9 @@ import com.tencent.mmkv.MMKV
 import com.dalvevel.location.ResIds
 import com.dalvevel.location.data.entity.CustomerServiceContactResp
 import com.dalvevel.location.data.entity.Resp
-import com.dalvevel.location.util.AppConfig
+import com.dalvevel.location.config.AppConfig2 as AppConfig
 import com.dalvevel.location.util.ClipboardHelper
-import com.dalvevel.location.util.ForcedOffline
+import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.net.NetCallback
 import com.dalvevel.location.ui.BaseActivity
@@ -61,13 +61,13 @@ class MoreActivity : BaseActivity() {
                                     AppConfig.getLoginData()!!.userInfo!!.id!!,
                                 )
                             }
+                            // Sent while the token is still held. LogoutCallback ignores the
+                            // outcome. A failed request does not undo the logout.
+                            HttpUtil.getRequest("/logout", c_2(Resp::class.java), LogoutCallback())
                             // The auto_login entry is removed together with the login data before
                             // restarting.
                             MMKV.defaultMMKV().remove("auto_login")
                             AppConfig.clearLogin()
-                            // Local state is already cleared, and LogoutCallback ignores the
-                            // outcome. A failed request does not undo the logout.
-                            HttpUtil.getRequest("/logout", c_2(Resp::class.java), LogoutCallback())
                             // Restarts without waiting for the logout response.
                             ForcedOffline.restart(this@MoreActivity)
                         }
@@ -77,7 +77,7 @@ class MoreActivity : BaseActivity() {
         findViewById<AppCompatTextView>(ResIds.ViewIds.tvDelAccount).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Paid users get a warning that their paid privileges will be lost.
-                val content = if (AppConfig.isPaid()) "您当前是付费服务，消除账户将删除所有数据，包括您已付费服务特权，确定要消除账户吗？" else "您的所有数据将在账号注销时被清除，确定注销账号吗？"
+                val content = if (AppConfig.isVip()) "您当前是付费服务，消除账户将删除所有数据，包括您已付费服务特权，确定要消除账户吗？" else "您的所有数据将在账号注销时被清除，确定注销账号吗？"
                 ConfirmDialog(this@MoreActivity)
                     .setContent(content)
                     .setNegativeButton("取消", null)

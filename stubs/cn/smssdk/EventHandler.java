@@ -1,0 +1,11 @@
+// Stand-in for the Mob SMS verification-code SDK (not served): the result listener.
+package cn.smssdk;
+
+public abstract class EventHandler {
+    /**
+     * event 2 = code requested; result -1 = done, 0 = failed (data is then a Throwable whose
+     * message is JSON with "status" and "detail").
+     */
+    public void afterEvent(int event, int result, Object data) {
+    }
+}

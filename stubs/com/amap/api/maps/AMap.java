@@ -1,0 +1,59 @@
+// Stand-in for the AMap 3D map (native renderer, does nothing on a JVM): the map controller; it records overlays and camera.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class AMap {
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private CameraUpdate cameraUpdate;
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    /** Removes every marker and line; the camera stays. */
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        cameraUpdate = update;
+    }
+
+    /** Markers on the map, in the order added. */
+    public List<Marker> getMarkers() {
+        return Collections.unmodifiableList(new ArrayList<>(markers));
+    }
+
+    /** Lines on the map, in the order added. */
+    public List<Polyline> getPolylines() {
+        return Collections.unmodifiableList(new ArrayList<>(polylines));
+    }
+
+    /** The last camera move, or null. */
+    public CameraUpdate getCameraUpdate() {
+        return cameraUpdate;
+    }
+}
