@@ -71,9 +71,9 @@ class FriendPathViewModel : BaseViewModel() {
                                 }
                             }
                             dataSource.savePoints(data)
-                            // Publishes every stored point for the user, not only today's new
-                            // ones; postValue because this runs off the main thread.
-                            points.postValue(dataSource.getSavedPoints(targetUserId))
+                            // Publishes the day's stored points; postValue because this runs
+                            // off the main thread.
+                            points.postValue(dataSource.getPointsInRange(targetUserId, DateUtils.getStartOfDay(endTime), endTime))
                         }
                     } else {
                         GlobalScope.launch {
@@ -92,8 +92,7 @@ class FriendPathViewModel : BaseViewModel() {
                         }
                     } else {
                         GlobalScope.launch {
-                            val old = dataSource.getSavedPoints(targetUserId)
-                            points.postValue(old)
+                            points.postValue(dataSource.getPointsInRange(targetUserId, DateUtils.getStartOfDay(endTime), endTime))
                         }
                     }
                 }

@@ -105,6 +105,7 @@ class FriendViewModel : BaseViewModel() {
                 // Every entry whose observedId matches location.userId is updated in place. A null
                 // location changes nothing.
                 if (it.observedId == location.userId) {
+                    if (it.location == null) it.location = LatestLocation()
                     it.location.apply {
                         this.accuracy = location.accuracy
                         this.speed = location.speed
