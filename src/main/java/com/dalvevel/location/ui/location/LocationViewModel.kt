@@ -123,15 +123,15 @@ class LocationViewModel : BaseViewModel() {
                         }
                     }
                     dataSource.savePoints(newPoints)
-                    val allPoints = dataSource.getSavedPoints(targetUserId)
-                    // postValue because this runs off the main thread.
+                    val allPoints = dataSource.getPointsInRange(targetUserId, DateUtils.getStartOfDay(System.currentTimeMillis()), Long.MAX_VALUE)
+                    // Today's stored points; postValue because this runs off the main thread.
                     trackPoints.postValue(allPoints)
                 }
             } else {
                 Logger.e("LocationViewModel", "轨迹查询失败：${resp.msg}, size = ${resp.data?.records?.size}")
-                // On failure or an empty result, the stored points are still published.
+                // On failure or an empty result, today's stored points are still published.
                 GlobalScope.launch {
-                    val allPoints = dataSource.getSavedPoints(targetUserId)
+                    val allPoints = dataSource.getPointsInRange(targetUserId, DateUtils.getStartOfDay(System.currentTimeMillis()), Long.MAX_VALUE)
                     trackPoints.postValue(allPoints)
                 }
             }

@@ -10,11 +10,11 @@ import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.LatLng
 import com.dalvevel.location.AppTest
 import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.data.entity.LatlngPoint
 import com.dalvevel.location.data.source.DataSourceManager
 import com.dalvevel.location.ui.main.MainActivity
 import com.github.commons.util.DateUtils
 import com.liannai.zhaoren.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -79,18 +79,20 @@ class LocationFragmentTest : AppTest() {
         val id = login()
         open()
         val map = tab.findViewById<TextureMapView>(R.id.mapView).map
+        val day = DateUtils.getStartOfDay(System.currentTimeMillis())
+        val store = DataSourceManager.getLatlngPointDataSource(app)
+        // a point kept from yesterday is not part of today's track
+        store.savePoints(listOf(LatlngPoint().apply { userId = id; lat = 22.4; lng = 113.9; time = day - 1000 }))
         tab.findViewById<View>(R.id.tvThird).performClick()
         waitUntil("short-track toast") { toast() == "您的移动距离过短，还未生成轨迹" }
 
-        val day = DateUtils.getStartOfDay(System.currentTimeMillis())
         backend.upload("10000000001", 22.50, 114.00, day + 1000)
         backend.upload("10000000001", 22.51, 114.01, day + 2000)
         tab.findViewById<View>(R.id.tvThird).performClick()
         waitUntil("track") { map.polylines.size == 1 }
         assertEquals(listOf(LatLng(22.50, 114.00), LatLng(22.51, 114.01)), map.polylines[0].points)
         assertEquals(listOf(LatLng(22.50, 114.00), LatLng(22.51, 114.01)), map.markers.map { it.position })
-        val store = DataSourceManager.getLatlngPointDataSource(app)
-        assertEquals(2, runBlocking { store.getSavedPoints(id) }.size)
+        assertEquals(3, store.getSavedPoints(id).size)
 
         // kept points are not fetched again, yet still drawn
         backend.upload("10000000001", 22.52, 114.02, day + 3000)
