@@ -143,13 +143,6 @@ class LocationService : Service(), LocationListener {
     /** Wraps a device fix, fills its address (off the main thread) and hands it on, on main. */
     private fun onDeviceLocation(location: Location) {
         val aMapLocation = AMapLocation(location)
-        val previous = lastLocation
-        // Near the last fix the address is the same; no need to ask the geocoder again.
-        if (previous != null && !TextUtils.isEmpty(previous.city) && previous.distanceTo(location) < SAME_PLACE_M) {
-            copyAddress(previous, aMapLocation)
-            updateLocation(aMapLocation, false)
-            return
-        }
         if (!Geocoder.isPresent()) {
             updateLocation(aMapLocation, false)
             return
@@ -178,17 +171,10 @@ class LocationService : Service(), LocationListener {
         }
     }
 
-    private fun copyAddress(from: AMapLocation, to: AMapLocation) {
-        to.province = from.province
-        to.city = from.city
-        to.address = from.address
-    }
-
     companion object {
         private const val TAG = "LocationService"
         private const val MIN_TIME_MS = 10_000L
         private const val MIN_DISTANCE_M = 10f
-        private const val SAME_PLACE_M = 100f
 
         /** The running service, set in onCreate and cleared in onDestroy (MyApplication reads it). */
         @JvmStatic
