@@ -2,10 +2,7 @@
 package cn.smssdk;
 
 public abstract class EventHandler {
-    /**
-     * event 2 = code requested; result -1 = done, 0 = failed (data is then a Throwable whose
-     * message is JSON with "status" and "detail").
-     */
+    /** event 2 = code requested; result -1 = done. */
     public void afterEvent(int event, int result, Object data) {
     }
 }

@@ -10,9 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SMSSDK {
-    public static final int EVENT_GET_VERIFICATION_CODE = 2;
-    public static final int RESULT_COMPLETE = -1;
-    public static final int RESULT_ERROR = 0;
+    private static final int EVENT_GET_VERIFICATION_CODE = 2;
+    private static final int RESULT_COMPLETE = -1;
 
     private static final String TAG = "SMSSDK";
     private static final List<EventHandler> HANDLERS = new CopyOnWriteArrayList<>();
@@ -23,9 +22,7 @@ public final class SMSSDK {
     }
 
     public static void registerEventHandler(EventHandler handler) {
-        if (handler != null && !HANDLERS.contains(handler)) {
-            HANDLERS.add(handler);
-        }
+        HANDLERS.add(handler);
     }
 
     public static void unregisterEventHandler(EventHandler handler) {
@@ -38,27 +35,23 @@ public final class SMSSDK {
 
     /** appKey (the real SDK's template code) does not change what is sent. */
     public static void getVerificationCode(String appKey, String country, String phone) {
-        if (phone == null || !phone.matches("1\\d{10}")) {
-            dispatch(RESULT_ERROR, new Throwable("{\"status\":603,\"detail\":\"invalid phone number\"}"));
-            return;
-        }
         String code = String.format(java.util.Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
         CODES.put(phone, code);
-        Log.i(TAG, "SMS to +" + (country == null ? "86" : country) + " " + phone + ": verification code " + code);
-        dispatch(RESULT_COMPLETE, null);
+        Log.i(TAG, "SMS to +" + country + " " + phone + ": verification code " + code);
+        dispatch();
     }
 
     /** The last code issued for phone, or null. */
     public static String issuedCode(String phone) {
-        return phone == null ? null : CODES.get(phone);
+        return CODES.get(phone);
     }
 
     /** Handlers are called on a background thread, as the real SDK does. */
-    private static void dispatch(int result, Object data) {
+    private static void dispatch() {
         List<EventHandler> handlers = new CopyOnWriteArrayList<>(HANDLERS);
         Thread thread = new Thread(() -> {
             for (EventHandler h : handlers) {
-                h.afterEvent(EVENT_GET_VERIFICATION_CODE, result, data);
+                h.afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
             }
         }, "SMSSDK");
         thread.setDaemon(true);

@@ -134,74 +134,59 @@ public final class j {
     private static final Map<Integer, OkHttpClient> CLIENTS = new ConcurrentHashMap<>();
 
     private static OkHttpClient client(int timeoutSeconds) {
-        int t = timeoutSeconds > 0 ? timeoutSeconds : 10;
-        return CLIENTS.computeIfAbsent(t, k -> new OkHttpClient.Builder()
+        return CLIENTS.computeIfAbsent(timeoutSeconds, k -> new OkHttpClient.Builder()
                 .connectTimeout(k, TimeUnit.SECONDS)
                 .readTimeout(k, TimeUnit.SECONDS)
                 .writeTimeout(k, TimeUnit.SECONDS)
                 .build());
     }
 
-    /** Values as String.valueOf; null keys and values are left out. */
+    /** Values as String.valueOf. */
     private static Map<String, String> strings(Map<String, ?> map) {
         Map<String, String> out = new LinkedHashMap<>();
         if (map != null) {
             for (Map.Entry<String, ?> e : map.entrySet()) {
-                if (e.getKey() != null && e.getValue() != null) {
-                    out.put(e.getKey(), String.valueOf(e.getValue()));
-                }
+                out.put(e.getKey(), String.valueOf(e.getValue()));
             }
         }
         return out;
     }
 
-    private static void onMain(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> void send(boolean post, g config, String url, Converter<ResponseBody, ?> converter,
                                  Map<String, ?> params, String json, d_2<T> callback) {
-        try {
-            if (url == null) throw new IllegalArgumentException("url is null");
-            if (converter == null) throw new IllegalArgumentException("converter is null");
-            HttpUrl httpUrl = HttpUrl.get(url);
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(httpUrl.resolve("/"))
-                    .client(client(config == null ? 0 : config.b))
-                    .callbackExecutor(j::onMain)
-                    .addConverterFactory(new Converter.Factory() {
-                        @Override
-                        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit r) {
-                            return converter;
-                        }
-                    })
-                    .build();
-            Service service = retrofit.create(Service.class);
-            Map<String, String> headers = strings(config == null ? null : config.d);
-            Map<String, String> fields = strings(params);
-            Call<Object> call;
-            if (!post) {
-                if (json != null) throw new IllegalArgumentException("a GET request cannot carry a JSON body");
-                call = service.get(url, headers, fields);
-            } else if (json != null) {
-                call = service.postBody(url, headers, fields, RequestBody.create(JSON_TYPE, json));
-            } else {
-                call = service.postForm(url, headers, fields);
-            }
-            call.enqueue(new Callback<Object>() {
-                @Override
-                public void onResponse(Call<Object> c, Response<Object> response) {
-                    callback.c((Response<T>) (Response<?>) response, (T) response.body());
-                }
-
-                @Override
-                public void onFailure(Call<Object> c, Throwable t) {
-                    callback.onError(t);
-                }
-            });
-        } catch (RuntimeException e) {
-            onMain(() -> callback.onError(e));
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(HttpUrl.get(url).resolve("/"))
+                .client(client(config == null ? 10 : config.b))
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
+                .addConverterFactory(new Converter.Factory() {
+                    @Override
+                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit r) {
+                        return converter;
+                    }
+                })
+                .build();
+        Service service = retrofit.create(Service.class);
+        Map<String, String> headers = strings(config == null ? null : config.d);
+        Map<String, String> fields = strings(params);
+        Call<Object> call;
+        if (!post) {
+            call = service.get(url, headers, fields);
+        } else if (json != null) {
+            call = service.postBody(url, headers, fields, RequestBody.create(JSON_TYPE, json));
+        } else {
+            call = service.postForm(url, headers, fields);
         }
+        call.enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> c, Response<Object> response) {
+                callback.c((Response<T>) (Response<?>) response, (T) response.body());
+            }
+
+            @Override
+            public void onFailure(Call<Object> c, Throwable t) {
+                callback.onError(t);
+            }
+        });
     }
 }

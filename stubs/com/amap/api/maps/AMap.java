@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map (native renderer, does nothing on a JVM): the map controller; it records overlays and camera.
+// Stand-in for the AMap 3D map (native renderer, does nothing on a JVM): the map controller; it records overlays.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.Marker;
@@ -7,20 +7,18 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private CameraUpdate cameraUpdate;
 
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    /** Removes every marker and line; the camera stays. */
+    /** Removes every marker and line. */
     public void clear() {
         markers.clear();
         polylines.clear();
@@ -39,21 +37,15 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraUpdate = update;
     }
 
     /** Markers on the map, in the order added. */
     public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(new ArrayList<>(markers));
+        return markers;
     }
 
     /** Lines on the map, in the order added. */
     public List<Polyline> getPolylines() {
-        return Collections.unmodifiableList(new ArrayList<>(polylines));
-    }
-
-    /** The last camera move, or null. */
-    public CameraUpdate getCameraUpdate() {
-        return cameraUpdate;
+        return polylines;
     }
 }

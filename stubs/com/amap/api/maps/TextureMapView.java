@@ -8,18 +8,9 @@ import android.widget.FrameLayout;
 
 public class TextureMapView extends FrameLayout {
     private final AMap map = new AMap();
-    private boolean resumed;
-
-    public TextureMapView(Context context) {
-        super(context);
-    }
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public AMap getMap() {
@@ -30,23 +21,14 @@ public class TextureMapView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
-        map.clear();
     }
 
     public void onSaveInstanceState(Bundle outState) {
-    }
-
-    /** Between onResume and onPause/onDestroy. */
-    public boolean isResumed() {
-        return resumed;
     }
 }

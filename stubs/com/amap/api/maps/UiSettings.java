@@ -3,21 +3,16 @@ package com.amap.api.maps;
 
 public class UiSettings {
     private boolean zoomControlsEnabled = true;
-    private int logoBottomMargin;
 
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
 
+    /** Kotlin's `isZoomControlsEnabled = false` needs the getter too. */
     public boolean isZoomControlsEnabled() {
         return zoomControlsEnabled;
     }
 
     public void setLogoBottomMargin(int margin) {
-        logoBottomMargin = margin;
-    }
-
-    public int getLogoBottomMargin() {
-        return logoBottomMargin;
     }
 }

@@ -29,20 +29,16 @@ public final class DateUtils {
     private static final int[] ORDER = {Calendar.YEAR, Calendar.MONTH, Calendar.DATE,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND};
 
-    /**
-     * Whether both times fall in the same unit of the given Calendar field: e.g. Calendar.DATE
-     * compares year, month and day. Other fields (DAY_OF_YEAR, WEEK_OF_YEAR...) compare year and the field.
-     */
+    /** Whether both times fall in the same unit of the given Calendar field: e.g. Calendar.DATE compares year, month and day. */
     public static boolean isSame(int field, long time1, long time2) {
         Calendar a = Calendar.getInstance();
         a.setTimeInMillis(time1);
         Calendar b = Calendar.getInstance();
         b.setTimeInMillis(time2);
-        if (field == Calendar.HOUR) field = Calendar.HOUR_OF_DAY;
         for (int f : ORDER) {
             if (a.get(f) != b.get(f)) return false;
             if (f == field) return true;
         }
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(field) == b.get(field);
+        return true;
     }
 }

@@ -47,12 +47,6 @@ public class BaseDialog<T> {
     }
 
     public void dismiss() {
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
+        dialog.dismiss();
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for the AMap 3D map (native renderer, does nothing on a JVM): a marker icon, kept as its drawable resource id.
+// Stand-in for the AMap 3D map (native renderer, does nothing on a JVM): a marker icon.
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the AMap 3D map (native renderer, does nothing on a JVM): a line added to the map.
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class Polyline {
@@ -17,15 +15,12 @@ public final class Polyline {
         this.zIndex = zIndex;
     }
 
+    /** Kotlin's `zIndex = 53f` needs the getter too. */
     public float getZIndex() {
         return zIndex;
     }
 
     public List<LatLng> getPoints() {
-        return Collections.unmodifiableList(new ArrayList<>(options.getPoints()));
-    }
-
-    public PolylineOptions getOptions() {
-        return options;
+        return options.getPoints();
     }
 }

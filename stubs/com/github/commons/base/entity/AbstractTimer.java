@@ -4,67 +4,34 @@ package com.github.commons.base.entity;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public abstract class AbstractTimer {
-    private final boolean callbackOnMainThread;
-    private Handler handler;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable tick;
-    private Timer timer;
 
+    /** The app passes true: ticks run on the main thread. */
     public AbstractTimer(boolean callbackOnMainThread) {
-        this.callbackOnMainThread = callbackOnMainThread;
     }
 
-    /** Called after delay ms, then every period ms (once if period <= 0); on the main thread when asked. */
+    /** Called after delay ms, then every period ms, on the main thread. */
     public abstract void onTick();
 
     /** (Re)starts: a running schedule is stopped first. */
-    public synchronized void start(long delay, long period) {
+    public void start(long delay, long period) {
         stop();
-        if (callbackOnMainThread) {
-            Handler h = new Handler(Looper.getMainLooper());
-            Runnable r = new Runnable() {
-                @Override
-                public void run() {
-                    synchronized (AbstractTimer.this) {
-                        if (tick != this) return;
-                    }
-                    onTick();
-                    synchronized (AbstractTimer.this) {
-                        if (tick == this && period > 0) h.postDelayed(this, period);
-                    }
-                }
-            };
-            handler = h;
-            tick = r;
-            h.postDelayed(r, Math.max(0, delay));
-        } else {
-            timer = new Timer("AbstractTimer", true);
-            TimerTask task = new TimerTask() {
-                @Override
-                public void run() {
-                    onTick();
-                }
-            };
-            if (period > 0) {
-                timer.schedule(task, Math.max(0, delay), period);
-            } else {
-                timer.schedule(task, Math.max(0, delay));
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                if (tick != this) return;
+                onTick();
+                if (tick == this) handler.postDelayed(this, period);
             }
-        }
+        };
+        tick = r;
+        handler.postDelayed(r, delay);
     }
 
-    public synchronized void stop() {
-        if (handler != null) {
-            handler.removeCallbacks(tick);
-            handler = null;
-            tick = null;
-        }
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+    public void stop() {
+        handler.removeCallbacks(tick);
+        tick = null;
     }
 }

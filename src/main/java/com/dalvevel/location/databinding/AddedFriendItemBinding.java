@@ -47,25 +47,9 @@ public abstract class AddedFriendItemBinding extends ViewDataBinding {
     public static AddedFriendItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    @NonNull
-    public static AddedFriendItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
     @Deprecated
     @NonNull
     public static AddedFriendItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<AddedFriendItemBinding>inflateInternal(inflater, R.layout.added_friend_item, root, attachToRoot, component);
-    }
-    @Deprecated
-    @NonNull
-    public static AddedFriendItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<AddedFriendItemBinding>inflateInternal(inflater, R.layout.added_friend_item, null, false, component);
-    }
-    public static AddedFriendItemBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static AddedFriendItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (AddedFriendItemBinding) bind(component, view, R.layout.added_friend_item);
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import com.liannai.zhaoren.R;
 import com.dalvevel.location.generated.callback.OnClickListener;
 import com.dalvevel.location.ui.login.LoginViewModel;
 
@@ -24,14 +23,10 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements On
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
+    // Tagged: 0 root, 1 llPhone, 2 etPhone, 3 tvSendCode, 4 llCode, 5 etCode, 6 tvLogin,
+    // 7 tvChangePhone.
     @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    static {
-        // Tagged: 0 root, 1 llPhone, 2 etPhone, 3 tvSendCode, 4 llCode, 5 etCode, 6 tvLogin,
-        // 7 tvChangePhone. Id-only views follow in 8 and 9.
-        sViewsWithIds.put(R.id.tvAppName, 8);
-        sViewsWithIds.put(R.id.tvSubtitle, 9);
-    }
+    private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -86,7 +81,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements On
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public LoginActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludedLayouts, sViewsWithIds));
     }
     private LoginActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observed fields: phone, code, countdownText, stage
@@ -95,11 +90,9 @@ public class LoginActivityBindingImpl extends LoginActivityBinding implements On
             , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[1]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             );
         this.etCode.setTag(null);
         this.etPhone.setTag(null);

@@ -20,12 +20,9 @@ public class MainActivityBindingImpl extends MainActivityBinding implements OnCl
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
+    // Slots: 0 root, 1 to 3 the tagged tabs.
     @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    static {
-        // Slots: 0 root, 1 to 3 the tagged tabs, 4 the id-only container.
-        sViewsWithIds.put(R.id.container, 4);
-    }
+    private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -44,12 +41,11 @@ public class MainActivityBindingImpl extends MainActivityBinding implements OnCl
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public MainActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludedLayouts, sViewsWithIds));
     }
     private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field: viewModel.tabIndex
         super(bindingComponent, root, 1
-            , (android.widget.FrameLayout) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]

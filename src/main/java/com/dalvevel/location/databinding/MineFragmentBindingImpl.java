@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import com.liannai.zhaoren.R;
 import com.dalvevel.location.generated.callback.OnClickListener;
 import com.dalvevel.location.ui.mine.MineViewModel;
 
@@ -23,15 +22,9 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
+    // Tagged: 0 root, 1 tvNickname, 2 tvFriendCount, 3 tvProfile, 4 tvShare, 5 tvHelp, 6 tvAbout.
     @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    static {
-        // Tagged: 0 root, 1 tvNickname, 2 tvFriendCount, 3 tvProfile, 4 tvShare, 5 tvHelp,
-        // 6 tvAbout. Id-only views follow in 7 to 9.
-        sViewsWithIds.put(R.id.llHeader, 7);
-        sViewsWithIds.put(R.id.topView, 8);
-        sViewsWithIds.put(com.github.router.R.id.tvTitle, 9);
-    }
+    private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -53,20 +46,17 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public MineFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludedLayouts, sViewsWithIds));
     }
     private MineFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields: nickname, friendCount
         super(bindingComponent, root, 2
-            , (android.widget.LinearLayout) bindings[7]
-            , (android.view.View) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

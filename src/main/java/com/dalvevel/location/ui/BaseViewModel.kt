@@ -8,20 +8,12 @@ import androidx.lifecycle.ViewModel
  * View model that also observes its host's lifecycle (subclasses override onCreate/onDestroy(owner)).
  */
 abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
-    /** The activity or fragment last attached; dropped when the model is cleared. */
-    private var host: Any? = null
-
     /** Adding the same observer twice is ignored by the lifecycle. */
     fun bindLifecycle(lifecycle: Lifecycle) {
         lifecycle.addObserver(this)
     }
 
+    /** Called with the activity or fragment; nothing reads it back. */
     fun attach(host: Any) {
-        this.host = host
-    }
-
-    override fun onCleared() {
-        host = null
-        super.onCleared()
     }
 }
