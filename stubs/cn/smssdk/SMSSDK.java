@@ -35,10 +35,14 @@ public final class SMSSDK {
 
     /** appKey (the real SDK's template code) does not change what is sent. */
     public static void getVerificationCode(String appKey, String country, String phone) {
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            dispatch(0, new Throwable("{\"status\":603,\"detail\":\"invalid phone number\"}"));
+            return;
+        }
         String code = String.format(java.util.Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
         CODES.put(phone, code);
         Log.i(TAG, "SMS to +" + country + " " + phone + ": verification code " + code);
-        dispatch();
+        dispatch(RESULT_COMPLETE, null);
     }
 
     /** The last code issued for phone, or null. */
@@ -47,11 +51,11 @@ public final class SMSSDK {
     }
 
     /** Handlers are called on a background thread, as the real SDK does. */
-    private static void dispatch() {
+    private static void dispatch(int result, Object data) {
         List<EventHandler> handlers = new CopyOnWriteArrayList<>(HANDLERS);
         Thread thread = new Thread(() -> {
             for (EventHandler h : handlers) {
-                h.afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
+                h.afterEvent(EVENT_GET_VERIFICATION_CODE, result, data);
             }
         }, "SMSSDK");
         thread.setDaemon(true);

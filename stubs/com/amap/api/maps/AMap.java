@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map (native renderer, does nothing on a JVM): the map controller; it records overlays.
+// Stand-in for the AMap 3D map (native renderer, does nothing on a JVM): the map controller; it records overlays and the camera.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.Marker;
@@ -13,6 +13,7 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    private CameraUpdate camera;
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -37,6 +38,12 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
+        camera = update;
+    }
+
+    /** The last camera move. */
+    public CameraUpdate getCameraUpdate() {
+        return camera;
     }
 
     /** Markers on the map, in the order added. */

@@ -43,6 +43,8 @@ class LocationServiceTest : AppTest() {
             // a live fix from the location manager
             lm.simulateLocation(fix(30.25, 120.17, 2000))
             waitUntil("new fix on map and uploaded") { seen(30.25, 120.17, 2000) }
+            assertEquals(LatLng(30.25, 120.17), map.cameraUpdate.target)
+            assertEquals(16f, map.cameraUpdate.zoom)
 
             // the geocoder can't be fed here: a fix with its address is handed in as the service would
             service.updateLocation(AMapLocation(fix(30.25, 120.17, 3000)).apply {

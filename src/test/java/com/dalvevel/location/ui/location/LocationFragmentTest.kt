@@ -92,6 +92,7 @@ class LocationFragmentTest : AppTest() {
         waitUntil("track") { map.polylines.size == 1 }
         assertEquals(listOf(LatLng(22.50, 114.00), LatLng(22.51, 114.01)), map.polylines[0].points)
         assertEquals(listOf(LatLng(22.50, 114.00), LatLng(22.51, 114.01)), map.markers.map { it.position })
+        assertEquals(LatLng(22.51, 114.01), map.cameraUpdate.bounds.northeast)
         assertEquals(3, store.getSavedPoints(id).size)
 
         // kept points are not fetched again, yet still drawn
