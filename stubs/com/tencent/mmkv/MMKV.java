@@ -23,10 +23,9 @@ public class MMKV {
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
-    /** Follows the running Application (a new one under each Robolectric test), else the initialized context. */
+    /** The store of the last initialized context (each Application initializes it in onCreate). */
     public static synchronized MMKV defaultMMKV() {
-        Context context = currentApplication();
-        if (context == null) context = appContext;
+        Context context = appContext;
         if (context == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
@@ -34,14 +33,6 @@ public class MMKV {
             defaultInstance = new MMKV(context);
         }
         return defaultInstance;
-    }
-
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            return null;
-        }
     }
 
     public boolean encode(String key, long value) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.location.AMapLocation;
 import com.dalvevel.location.config.AppConfig2;
+import com.dalvevel.location.helper.ForcedOffline;
 import com.dalvevel.location.net.HttpUtil;
 import com.dalvevel.location.service.LocationService;
 import com.dalvevel.location.ui.main.MainActivity;
@@ -22,8 +23,6 @@ import kotlin.Unit;
  */
 public class MyApplication extends Application {
     private static final String TAG = "MyApplication";
-    /** MMKV key where AppConfig2 keeps the app config (JSON). */
-    private static final String KEY_APP_CONFIG = "app_config";
 
     public static MyApplication instance;
 
@@ -88,7 +87,7 @@ public class MyApplication extends Application {
 
     /** True while no app config is saved. */
     public boolean shouldRefreshConfig() {
-        return TextUtils.isEmpty(MMKV.defaultMMKV().decodeString(KEY_APP_CONFIG));
+        return AppConfig2.INSTANCE.appConfig() == null;
     }
 
     /** Called after a new app config is saved; readers read AppConfig2 directly. */
@@ -118,9 +117,7 @@ public class MyApplication extends Application {
                 && !TextUtils.isEmpty(AppConfig2.INSTANCE.getToken())) {
             HttpUtil.INSTANCE.loginByToken(ok -> {
                 if (ok) {
-                    Intent intent = new Intent(this, MainActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
+                    ForcedOffline.INSTANCE.startClearingTask(this, MainActivity.class);
                 } else {
                     Log.d(TAG, "token login failed");
                 }

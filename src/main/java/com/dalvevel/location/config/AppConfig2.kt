@@ -44,7 +44,8 @@ object AppConfig2 {
         }
     }
 
-    private fun appConfig(): AppConfig? = decode(KEY_APP_CONFIG, AppConfig::class.java)
+    /** The saved app config, or null while none is saved. */
+    fun appConfig(): AppConfig? = decode(KEY_APP_CONFIG, AppConfig::class.java)
 
     // ---- login ----
     fun saveLoginData(data: LoginRespData) {

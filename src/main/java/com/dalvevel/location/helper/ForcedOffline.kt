@@ -103,7 +103,8 @@ object ForcedOffline {
             .show()
     }
 
-    private fun startClearingTask(context: Context, cls: Class<out Activity>) {
+    /** Opens [cls] as the only screen of a new task. */
+    fun startClearingTask(context: Context, cls: Class<out Activity>) {
         val intent = Intent(context, cls)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         context.startActivity(intent)
