@@ -70,5 +70,12 @@ abstract class AppTest {
 
     fun started(): Intent? = shadowOf(app).nextStartedActivity
 
+    /** Waits for the next activity the app starts. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        waitUntil("next screen") { next = started(); next != null }
+        return next!!
+    }
+
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 }

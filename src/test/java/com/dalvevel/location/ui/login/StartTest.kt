@@ -27,9 +27,7 @@ class StartTest : AppTest() {
         login()
         MMKV.defaultMMKV().encode("auto_login", true)
         launch(LoginActivity::class.java)
-        var next: Intent? = null
-        waitUntil("main screen") { next = started(); next != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test

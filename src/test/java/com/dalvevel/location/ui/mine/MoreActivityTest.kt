@@ -26,12 +26,6 @@ class MoreActivityTest : AppTest() {
         ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.tvPositive).performClick()
     }
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        waitUntil("next screen") { next = started(); next != null }
-        return next!!
-    }
-
     @Test
     fun policyAndAgreementInWebScreen() {
         val more = launch(MoreActivity::class.java)
