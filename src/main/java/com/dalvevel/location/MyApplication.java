@@ -3,7 +3,6 @@ package com.dalvevel.location;
 import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -13,6 +12,7 @@ import com.dalvevel.location.helper.ForcedOffline;
 import com.dalvevel.location.net.HttpUtil;
 import com.dalvevel.location.service.LocationService;
 import com.dalvevel.location.ui.main.MainActivity;
+import com.github.commons.util.Logger;
 import com.tencent.mmkv.MMKV;
 
 import kotlin.Unit;
@@ -92,7 +92,7 @@ public class MyApplication extends Application {
 
     /** Called after a new app config is saved; readers read AppConfig2 directly. */
     public void onAppConfigUpdated() {
-        Log.d(TAG, "app config updated");
+        Logger.d(TAG, "app config updated");
     }
 
     /** Makes the running location service post and upload its last location again. */
@@ -119,7 +119,7 @@ public class MyApplication extends Application {
                 if (ok) {
                     ForcedOffline.INSTANCE.startClearingTask(this, MainActivity.class);
                 } else {
-                    Log.d(TAG, "token login failed");
+                    Logger.d(TAG, "token login failed");
                 }
                 return Unit.INSTANCE;
             });

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
-import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +25,7 @@ import java.time.Duration
  * lifecycle, then prints what the screen shows and saves a PNG (native graphics). The backend
  * stand-in (stubs/backend) is started first, on this machine, and the app is pointed at it.
  * Not matched by surefire's default includes, so `mvn test` does not run it.
- *   mvn -q test -Dtest=LaunchApp             (or: mvn -q test-compile exec:exec@launch)
+ *   mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,15 +60,5 @@ class LaunchApp {
         val text = (v as? TextView)?.text?.let { " \"$it\"" } ?: ""
         println("$indent${v.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text")
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
-    }
-
-    companion object {
-        /** Entry point for a plain `java -cp <test class path> com.dalvevel.location.LaunchApp`. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val result = JUnitCore.runClasses(LaunchApp::class.java)
-            result.failures.forEach { println(it.trace) }
-            System.exit(if (result.wasSuccessful()) 0 else 1)
-        }
     }
 }

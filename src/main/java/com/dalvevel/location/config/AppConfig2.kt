@@ -73,7 +73,8 @@ object AppConfig2 {
         mmkv().encode(KEY_APP_CONFIG, JSON.toJSONString(config))
     }
 
-    fun isPayEnabled(): Boolean = appConfig()?.isPayEnabled ?: false
+    /** The pay gate stays closed while no app config is saved. */
+    fun isPayEnabled(): Boolean = appConfig()?.isPayEnabled ?: true
 
     fun isCharge(): Boolean = appConfig()?.isCharge ?: false
 

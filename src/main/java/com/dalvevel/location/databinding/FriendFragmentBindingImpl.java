@@ -218,14 +218,14 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding  {
 
                     LiveData<List<ObserverObserved>> viewModelList = null;
                     if (viewModel != null) {
-                        // read viewModel.list
+                        // read viewModel.observedList
                         viewModelList = viewModel.getObservedList();
                     }
                     // Same re-registration rule as for loading, under slot FIELD_LIST.
                     updateLiveDataRegistration(FIELD_LIST, viewModelList);
 
                     if (viewModelList != null) {
-                        // read viewModel.list.getValue()
+                        // read viewModel.observedList.getValue()
                         viewModelListGetValue = viewModelList.getValue();
                     }
 
@@ -233,7 +233,7 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding  {
                     // stays false and ivEmpty is GONE.
                     boolean viewModelListGetValueIsEmpty = false;
                     if (viewModelListGetValue != null) {
-                        // read viewModel.list.getValue().isEmpty()
+                        // read viewModel.observedList.getValue().isEmpty()
                         viewModelListGetValueIsEmpty = viewModelListGetValue.isEmpty();
                     }
                 if((dirtyFlags & 0xeL) != 0) {
@@ -245,7 +245,7 @@ public class FriendFragmentBindingImpl extends FriendFragmentBinding  {
                     }
                 }
 
-                    // read viewModel.list.getValue().isEmpty() ? View.VISIBLE : View.GONE
+                    // read viewModel.observedList.getValue().isEmpty() ? View.VISIBLE : View.GONE
                     viewModelListGetValueViewVISIBLEViewGONE = ((viewModelListGetValueIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }

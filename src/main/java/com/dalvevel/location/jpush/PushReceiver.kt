@@ -3,10 +3,10 @@ package com.dalvevel.location.jpush
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.util.Log
 
 import cn.jpush.android.api.JPushInterface
 import com.alibaba.fastjson.JSON
+import com.github.commons.util.Logger
 
 import org.greenrobot.eventbus.EventBus
 
@@ -20,7 +20,7 @@ class PushReceiver : BroadcastReceiver() {
         val msg = try {
             JSON.parseObject(json, PushMsg::class.java)
         } catch (e: Exception) {
-            Log.e("PushReceiver", "bad push message: $json", e)
+            Logger.e("PushReceiver", "bad push message: $json: ${e.message}")
             null
         } ?: return
         EventBus.getDefault().post(msg)

@@ -7,7 +7,6 @@ import com.dalvevel.location.MyApplication
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.helper.ForcedOffline
 import okhttp3.Response
-import okhttp3.ResponseBody
 
 /**
  * 用于服务器返回数据类型一样的情况下，统一数据处理，比如统一处理token过期的情况

@@ -13,7 +13,6 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.text.TextUtils
-import android.util.Log
 
 import cn.wandersnail.http.s.c_2
 import com.amap.api.location.AMapLocation
@@ -21,6 +20,7 @@ import com.dalvevel.location.config.AppConfig2
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.net.NetCallback
+import com.github.commons.util.Logger
 
 import org.greenrobot.eventbus.EventBus
 
@@ -61,7 +61,7 @@ class LocationService : Service(), LocationListener {
         try {
             locationManager?.removeUpdates(this)
         } catch (e: Exception) {
-            Log.w(TAG, "removeUpdates: ${e.message}")
+            Logger.e(TAG, "removeUpdates: ${e.message}")
         }
         geocodeExecutor.shutdownNow()
         mainHandler.removeCallbacksAndMessages(null)
@@ -95,7 +95,7 @@ class LocationService : Service(), LocationListener {
             override fun onSuccess(data: Resp) {}
 
             override fun onError(t: Throwable) {
-                Log.w(TAG, "location upload failed: ${t.message}")
+                Logger.e(TAG, "location upload failed: ${t.message}")
             }
         })
     }
@@ -111,7 +111,8 @@ class LocationService : Service(), LocationListener {
     @Deprecated("Deprecated in Java")
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
 
-    private fun startLocating() {
+    /** Also called by MainActivity once the location permission is granted. */
+    fun startLocating() {
         val lm = getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
         locationManager = lm
         val providers = lm.allProviders.filter {
@@ -123,9 +124,9 @@ class LocationService : Service(), LocationListener {
                 val known = lm.getLastKnownLocation(provider)
                 if (known != null && (newest == null || known.time > newest.time)) newest = known
             } catch (e: SecurityException) {
-                Log.w(TAG, "no permission for $provider")
+                Logger.e(TAG, "no permission for $provider")
             } catch (e: IllegalArgumentException) {
-                Log.w(TAG, "provider $provider: ${e.message}")
+                Logger.e(TAG, "provider $provider: ${e.message}")
             }
         }
         newest?.let { onDeviceLocation(it) }
@@ -133,9 +134,9 @@ class LocationService : Service(), LocationListener {
             try {
                 lm.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M, this, Looper.getMainLooper())
             } catch (e: SecurityException) {
-                Log.w(TAG, "no permission for $provider")
+                Logger.e(TAG, "no permission for $provider")
             } catch (e: IllegalArgumentException) {
-                Log.w(TAG, "provider $provider: ${e.message}")
+                Logger.e(TAG, "provider $provider: ${e.message}")
             }
         }
     }
@@ -167,7 +168,7 @@ class LocationService : Service(), LocationListener {
             location.city = address.locality ?: address.subAdminArea
             location.address = address.getAddressLine(0)
         } catch (e: Exception) {
-            Log.w(TAG, "geocoder: ${e.message}")
+            Logger.e(TAG, "geocoder: ${e.message}")
         }
     }
 

@@ -15,12 +15,13 @@ class AppConfigTest : AppTest() {
     fun fetchedOnResumeWithAddressAndSaved() {
         login()
         waitUntil("IP address") { app.getAddress() != null }
-        assertFalse(AppConfig2.isPayEnabled())
+        assertNull(AppConfig2.appConfig())
         launch(MainActivity::class.java)
-        waitUntil("config saved") { AppConfig2.isPayEnabled() }
+        waitUntil("config saved") { AppConfig2.appConfig() != null }
         val sent = backend.lastParams("/app/config")!!
         assertEquals("广东省深圳市", sent["address"])
         assertEquals("false", sent["isExactAddress"])
+        assertEquals("1", sent["version"])
         assertTrue(AppConfig2.isCharge())
         assertFalse(app.shouldRefreshConfig())
     }

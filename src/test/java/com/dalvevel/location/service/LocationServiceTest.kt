@@ -2,6 +2,7 @@ package com.dalvevel.location.service
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import com.amap.api.location.AMapLocation
@@ -11,6 +12,7 @@ import com.dalvevel.location.AppTest
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.ui.main.MainActivity
 import com.liannai.zhaoren.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,14 +28,19 @@ class LocationServiceTest : AppTest() {
     @Test
     fun deviceLocationReachesMarkerUploadAndAddress() {
         login()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val lm = shadowOf(app.getSystemService(LocationManager::class.java))
-        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(22.5, 114.0, 1000))
         val service = Robolectric.buildService(LocationService::class.java).create().get()
         try {
             shadowOf(app).setComponentNameAndServiceForBindService(
                 ComponentName(app, LocationService::class.java), service.onBind(null))
             val activity = launch(MainActivity::class.java)
+            // without the location permission the main screen asks for it
+            val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            assertArrayEquals(permissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
+            // the host does not enforce the permission, so the fix is set only now: granting reads it
+            lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(22.5, 114.0, 1000))
+            shadowOf(app).grantPermissions(*permissions)
+            activity.onRequestPermissionsResult(1, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
             val map = activity.supportFragmentManager.findFragmentByTag("MAIN_LOCATION")!!
                 .requireView().findViewById<TextureMapView>(R.id.mapView).map
             fun seen(lat: Double, lng: Double, time: Long) = map.markers.isNotEmpty() &&

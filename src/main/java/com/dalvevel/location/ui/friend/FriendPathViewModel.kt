@@ -59,7 +59,7 @@ class FriendPathViewModel : BaseViewModel() {
                 val list = resp.data?.records
                 if (resp.isSuccessful && list != null && list.isNotEmpty()) {
                     if (append) {
-                        // Save only the points not stored yet, then publish everything stored
+                        // Save only the points not stored yet
                         GlobalScope.launch {
                             val data = ArrayList<LatlngPoint>()
                             val old = dataSource.getSavedPoints(targetUserId)

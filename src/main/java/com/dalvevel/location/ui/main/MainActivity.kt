@@ -1,14 +1,18 @@
 package com.dalvevel.location.ui.main
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
@@ -193,6 +197,11 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
         //开启并绑定Service
         bindService(Intent(this, LocationService::class.java), this, BIND_AUTO_CREATE)
+        //请求定位权限
+        val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (locationPermissions.any { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }) {
+            ActivityCompat.requestPermissions(this, locationPermissions, 1)
+        }
         //绑定推送别名
         bindPushAlias()
         //观察Tab的变化
@@ -229,6 +238,14 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
             checkBatteryOptimization()
         } else if (AppConfig2.shouldCheckNotification()) {
             checkNotificationPermission()
+        }
+    }
+
+    /** A granted location permission lets the bound service start taking locations. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
+            locationService?.startLocating()
         }
     }
 

@@ -26,7 +26,7 @@ class LocationFragmentTest : AppTest() {
 
     private fun open() {
         val activity = launch(MainActivity::class.java)
-        waitUntil("app config") { AppConfig2.isPayEnabled() }
+        waitUntil("app config") { AppConfig2.appConfig() != null }
         fragment = activity.supportFragmentManager.findFragmentByTag("MAIN_LOCATION")!!
     }
 
@@ -51,8 +51,15 @@ class LocationFragmentTest : AppTest() {
         assertEquals("手机号码格式错误", toast())
         locate("13800000000")
         assertEquals("该功能需开通会员后使用", dialogText())
+        // no app config saved (not fetched yet, or the fetch failed): the gate stays closed
+        ShadowDialog.getLatestDialog().dismiss()
+        AppConfig2.reset()
+        locate("13800000000")
+        assertEquals("该功能需开通会员后使用", dialogText())
         // a request would have set loading at once
         assertNull(ViewModelProvider(fragment)[LocationViewModel::class.java].loading.value)
+        Thread.sleep(300)
+        assertNull(backend.lastParams("/friend/share/add"))
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dalvevel.location.ui.mine
 import android.view.View
 import android.widget.EditText
 import com.dalvevel.location.AppTest
-import com.dalvevel.location.config.AppConfig2
 import com.dalvevel.location.net.HttpUtil
 import com.liannai.zhaoren.R
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ class FeedbackActivityTest : AppTest() {
         waitUntil("thanks") { toast() == "您的意见已提交" }
         assertEquals(listOf("[标题]标题A[标题]，[内容]内容B[内容]，[联系方式]qq123[联系方式]"), backend.feedback())
         val params = backend.lastParams("/feedback/add")!!
-        assertEquals(AppConfig2.getVersionName(), params["version"])
+        assertEquals("1.0", params["version"])
         assertEquals("official", params["channel"])
         assertTrue(a.isFinishing)
     }
