@@ -40,8 +40,8 @@ class WebViewActivity : BaseActivity() {
             settings.builtInZoomControls = true // support zoom.
             settings.displayZoomControls = false
             settings.javaScriptCanOpenWindowsAutomatically = true
-            // This lets http resources load inside https pages.
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // http resources never load inside https pages.
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             settings.setSupportMultipleWindows(true)
 
             webView.webChromeClient = webChromeClient

@@ -43,7 +43,8 @@ class FriendFragment : BaseBindingFragment<FriendViewModel, FriendFragmentBindin
                     binding.observed = item
                     var location = locationService?.getLastLocation()
                     // A distance is computed only when both the device location and the item
-                    // latitude are known. Otherwise this bind leaves binding.text untouched.
+                    // latitude are known. Otherwise the text is cleared, so a reused row shows no
+                    // earlier friend's distance.
                     if (location?.latitude != null && item.location?.lat != null) {
                         val result = FloatArray(2)
                         Location.distanceBetween(
@@ -60,6 +61,8 @@ class FriendFragment : BaseBindingFragment<FriendViewModel, FriendFragmentBindin
                             binding.text =
                                 "距离" + String.format("%.2f", result[0].toInt() / 1000f) + "公里"
                         }
+                    } else {
+                        binding.text = null
                     }
                     // Applies the bindings now rather than on the next frame, so a reused row
                     // shows this item immediately.

@@ -174,11 +174,12 @@ class LocationFragment : BaseBindingFragment<LocationViewModel, LocationFragment
     override fun onDestroy() {
         // Pairs with the register in onActivityCreated.
         EventBus.getDefault().unregister(this)
-        binding.mapView.onDestroy()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
+        // Pairs with mapView.onCreate in onActivityCreated, which runs for each new view.
+        binding.mapView.onDestroy()
         super.onDestroyView()
     }
 

@@ -52,6 +52,9 @@ class FriendFragmentTest : AppTest() {
         assertEquals(listOf("10000000002", "距离443米"), texts(list.getChildAt(1)))
         assertEquals(listOf("13800000003", "距离2.22公里"), texts(list.getChildAt(2)))
         assertEquals(View.GONE, root.getChildAt(5).visibility)
+        // a row reused for a friend with no location shows no distance
+        (list.adapter.getItem(0) as ObserverObserved).location = null
+        assertEquals(listOf("10000000001"), texts(list.adapter.getView(0, list.getChildAt(1), list)))
 
         while (started() != null) Unit
         list.performItemClick(list.getChildAt(1), 1, 1)

@@ -75,6 +75,10 @@ class FriendLocationActivityTest : AppTest() {
         pick(activity, day(3))
         waitUntil("toast") { toast() == "ta的移动距离过短，还未生成轨迹" }
         assertEquals(0, track.markers.size)
+        // today again: nothing new on the backend, only today's stored points
+        pick(activity, day(0))
+        waitUntil("today's track again") { track.markers.size == 2 }
+        assertEquals(listOf(31.0, 33.0), track.markers.map { it.position.latitude })
 
         activity.findViewById<TextView>(R.id.tvTabRight).performClick()
         waitUntil("position tab") { title.text == "ta的位置" && fragments.findFragmentByTag("FRIEND_PATH_FRAG")!!.isHidden }

@@ -3,6 +3,7 @@ package com.dalvevel.location.ui.mine
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import com.dalvevel.location.AppTest
@@ -42,6 +43,7 @@ class MoreActivityTest : AppTest() {
         assertEquals("隐私政策", web.findViewById<TextView>(R.id.tvTitle).text.toString())
         val view = web.findViewById<WebView>(R.id.webView)
         assertEquals(url, view.url)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode)
         // a link in the page; the shadow keeps no history by itself
         shadowOf(view).pushEntryToHistory(url)
         shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "https://docs.example/more.html")
