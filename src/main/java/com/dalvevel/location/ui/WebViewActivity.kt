@@ -12,7 +12,6 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.liannai.zhaoren.R
-import com.dalvevel.location.ResIds.ViewIds
 
 class WebViewActivity : BaseActivity() {
 
@@ -84,12 +83,12 @@ class WebViewActivity : BaseActivity() {
     override fun onBackPressed() {
         // Away from the start page: go back in history, or return to the start page
         if (currentUrl != originalUrl) {
-            if (findViewById<WebView>(ViewIds.webView).canGoBack()) {
-                findViewById<WebView>(ViewIds.webView).goBack()
+            if (findViewById<WebView>(R.id.webView).canGoBack()) {
+                findViewById<WebView>(R.id.webView).goBack()
             } else {
                 // Resetting currentUrl makes the next back press leave the activity.
                 currentUrl = originalUrl
-                findViewById<WebView>(ViewIds.webView).loadUrl(originalUrl)
+                findViewById<WebView>(R.id.webView).loadUrl(originalUrl)
             }
         } else {
             super.onBackPressed()
@@ -108,18 +107,18 @@ class WebViewActivity : BaseActivity() {
             return
         }
         currentUrl = originalUrl
-        val tvTitle = findViewById<AppCompatTextView>(ViewIds.tvTitle)
+        val tvTitle = findViewById<AppCompatTextView>(R.id.tvTitle)
         tvTitle.text = intent.getStringExtra("title")
-        val webView = findViewById<WebView>(ViewIds.webView)
+        val webView = findViewById<WebView>(R.id.webView)
         initWebView(webView, webViewClient, webChromeClient)
-        findViewById<WebView>(ViewIds.webView).loadUrl(originalUrl)
-        findViewById<AppCompatImageView>(ViewIds.ivBack).setOnClickListener {
+        findViewById<WebView>(R.id.webView).loadUrl(originalUrl)
+        findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener {
             finish()
         }
     }
 
     override fun onDestroy() {
-        findViewById<WebView>(ViewIds.webView).destroy()
+        findViewById<WebView>(R.id.webView).destroy()
         super.onDestroy()
     }
 }

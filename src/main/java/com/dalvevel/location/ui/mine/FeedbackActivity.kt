@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import cn.wandersnail.http.s.c_2
 import com.github.commons.util.ToastUtils
 import com.liannai.zhaoren.R
-import com.dalvevel.location.ResIds
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.config.AppConfig2
 import com.dalvevel.location.net.HttpUtil
@@ -19,10 +18,10 @@ class FeedbackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.feedback_activity)
-        findViewById<AppCompatImageView>(ResIds.ViewIds.ivBack).setOnClickListener { finish() }
+        findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener { finish() }
         val loadingDialog = LoadingDialog(this)
-        findViewById<AppCompatTextView>(ResIds.ViewIds.tvSubmit).setOnClickListener {
-            val text = findViewById<AppCompatEditText>(ResIds.ViewIds.tvFeedbackContent).text?.toString()
+        findViewById<AppCompatTextView>(R.id.tvSubmit).setOnClickListener {
+            val text = findViewById<AppCompatEditText>(R.id.tvFeedbackContent).text?.toString()
             // Only the body is required. The title and contact may be empty, and a body made only
             // of spaces still passes.
             if (text != null && text.isNotEmpty()) {
@@ -34,7 +33,7 @@ class FeedbackActivity : BaseActivity() {
                 // Title, body and contact are packed into one field, each wrapped in paired
                 // markers. For example, title "A", body "B" and empty contact give
                 // "[标题]A[标题]，[内容]B[内容]，[联系方式][联系方式]".
-                map["content"] = "[标题]${findViewById<AppCompatEditText>(ResIds.ViewIds.tvFeedbackTitle).text}[标题]，[内容]${text}[内容]，[联系方式]${findViewById<AppCompatEditText>(ResIds.ViewIds.tvFeedbackContact).text}[联系方式]"
+                map["content"] = "[标题]${findViewById<AppCompatEditText>(R.id.tvFeedbackTitle).text}[标题]，[内容]${text}[内容]，[联系方式]${findViewById<AppCompatEditText>(R.id.tvFeedbackContact).text}[联系方式]"
                 HttpUtil.postWithParams("/feedback/add", map, c_2(Resp::class.java), object : NetCallback<Resp>() {
                     override fun onSuccess(resp: Resp) {
                         // The dialog is dismissed in both callbacks, so it never stays on screen

@@ -9,7 +9,6 @@ import com.github.commons.util.Logger
 import com.github.commons.util.ToastUtils
 import com.liannai.zhaoren.R
 import com.tencent.mmkv.MMKV
-import com.dalvevel.location.ResIds
 import com.dalvevel.location.data.entity.CustomerServiceContactResp
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.config.AppConfig2 as AppConfig
@@ -28,17 +27,17 @@ class MoreActivity : BaseActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.more_activity)
-        findViewById<AppCompatImageView>(ResIds.ViewIds.ivBack).setOnClickListener(object : View.OnClickListener {
+        findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
         })
-        findViewById<AppCompatTextView>(ResIds.ViewIds.tvPolicy).setOnClickListener(object : View.OnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvPolicy).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ForcedOffline.openWeb(this@MoreActivity, "https://docs.example/policy.html", "隐私政策")
             }
         })
-        findViewById<AppCompatTextView>(ResIds.ViewIds.tvAgreement).setOnClickListener(object : View.OnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvAgreement).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ForcedOffline.openWeb(this@MoreActivity, "https://docs.example/agreement.html", "用户协议")
             }
@@ -46,7 +45,7 @@ class MoreActivity : BaseActivity() {
 
         // A single dialog is shared by every deletion attempt from this screen.
         val loadingDialog = LoadingDialog(this@MoreActivity)
-        findViewById<AppCompatTextView>(ResIds.ViewIds.tvLogout).setOnClickListener(object : View.OnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvLogout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 ConfirmDialog(this@MoreActivity)
                     .setContent("确定退出账号吗？")
@@ -74,7 +73,7 @@ class MoreActivity : BaseActivity() {
                     }).show()
             }
         })
-        findViewById<AppCompatTextView>(ResIds.ViewIds.tvDelAccount).setOnClickListener(object : View.OnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvDelAccount).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Paid users get a warning that their paid privileges will be lost.
                 val content = if (AppConfig.isVip()) "您当前是付费服务，消除账户将删除所有数据，包括您已付费服务特权，确定要消除账户吗？" else "您的所有数据将在账号注销时被清除，确定注销账号吗？"
@@ -102,7 +101,7 @@ class MoreActivity : BaseActivity() {
                                         // Posted on a view, so it runs on the main thread after
                                         // 1000 ms. Dismiss, toast and restart all wait for that
                                         // delay.
-                                        findViewById<AppCompatTextView>(ResIds.ViewIds.tvDelAccount).postDelayed(object : Runnable {
+                                        findViewById<AppCompatTextView>(R.id.tvDelAccount).postDelayed(object : Runnable {
                                             override fun run() {
                                                 loadingDialog.dismiss()
                                                 ToastUtils.showShort("账号已注销")
@@ -136,7 +135,7 @@ class MoreActivity : BaseActivity() {
                     // An empty or null list leaves tvEmail with its layout text.
                     if (!resp.data.isNullOrEmpty()) {
                         val contact = resp.data!!.get(0)
-                        val textView = findViewById<AppCompatTextView>(ResIds.ViewIds.tvEmail)
+                        val textView = findViewById<AppCompatTextView>(R.id.tvEmail)
                         textView.text = contact.email
                     }
                 } else {
@@ -148,10 +147,10 @@ class MoreActivity : BaseActivity() {
                 Logger.e("MoreActivity", "客服联系方式获取失败：" + t.message)
             }
         })
-        findViewById<AppCompatTextView>(ResIds.ViewIds.tvContact).setOnClickListener(object : View.OnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvContact).setOnClickListener(object : View.OnClickListener {
             public override fun onClick(v: View?) {
                 // Copies whatever tvEmail currently shows. Empty text copies nothing.
-                val text = findViewById<AppCompatTextView>(ResIds.ViewIds.tvEmail).getText()
+                val text = findViewById<AppCompatTextView>(R.id.tvEmail).getText()
                 val email = text?.toString()
                 if (email != null && email.length > 0) {
                     ClipboardHelper.copy(this@MoreActivity, "客服邮箱", email, "已复制到剪贴板")
