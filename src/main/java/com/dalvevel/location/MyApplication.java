@@ -18,28 +18,16 @@ import com.tencent.mmkv.MMKV;
 import kotlin.Unit;
 
 /**
- * The application. Java, so that {@code MyApplication.instance}, {@code MyApplication.getInstance()}
- * and {@code MyApplication.holder.getInstance()} all reach the one instance.
+ * The application. Java, so that {@code MyApplication.instance} and
+ * {@code MyApplication.getInstance()} both reach the one instance.
  */
 public class MyApplication extends Application {
     private static final String TAG = "MyApplication";
 
     public static MyApplication instance;
 
-    public static final Holder holder = new Holder();
-
     public static MyApplication getInstance() {
         return instance;
-    }
-
-    /** For callers that reach the instance through an object. */
-    public static final class Holder {
-        private Holder() {
-        }
-
-        public MyApplication getInstance() {
-            return instance;
-        }
     }
 
     @Override

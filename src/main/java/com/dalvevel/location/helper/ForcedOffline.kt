@@ -21,10 +21,6 @@ import com.tencent.mmkv.MMKV
  * because callers pass UiUtils.getActivityByContext(...); a null one does nothing.
  */
 object ForcedOffline {
-    /** Lets `ForcedOffline.helper.logout(activity)` reach this object. */
-    val helper: ForcedOffline
-        get() = this
-
     /**
      * Token expired or invalid: drops the login (and auto login) and goes back to the login
      * screen, clearing the task.
@@ -36,7 +32,7 @@ object ForcedOffline {
     }
 
     /** After a successful login: opens the main screen. */
-    fun logout(activity: Activity) {
+    fun openMain(activity: Activity) {
         activity.startActivity(Intent(activity, MainActivity::class.java))
     }
 
@@ -46,7 +42,7 @@ object ForcedOffline {
     }
 
     /** Manage friends. */
-    fun open(context: Context?) {
+    fun openFriendMgr(context: Context?) {
         context ?: return
         val intent = Intent(context, FriendMgrActivity::class.java)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -54,7 +50,7 @@ object ForcedOffline {
     }
 
     fun openProfile(activity: Activity?) {
-        open(activity)
+        openFriendMgr(activity)
     }
 
     fun openHelp(activity: Activity?) {

@@ -35,7 +35,7 @@ class FriendViewModel : BaseViewModel() {
 
 
     fun openSettings(v: View) {
-        ForcedOffline.open(UiUtils.getActivityByContext(v.context))
+        ForcedOffline.openFriendMgr(UiUtils.getActivityByContext(v.context))
     }
 
     /**

@@ -63,7 +63,7 @@ class LocationFragment : BaseBindingFragment<LocationViewModel, LocationFragment
             }
         }
         binding.ivRight.setOnClickListener {
-            ForcedOffline.open(requireContext())
+            ForcedOffline.openFriendMgr(requireContext())
         }
 
         //============================== viewModel event ===========================================

@@ -49,7 +49,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         })
 
         viewModel.finishEvent.observe(this, EventObserver {
-            ForcedOffline.helper.logout(this)
+            ForcedOffline.openMain(this)
             finish()
         })
 
@@ -68,7 +68,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
             }, 300)
         })
 
-        MyApplication.holder.getInstance().startup()
+        MyApplication.getInstance().startup()
     }
 
     override fun onDestroy() {
@@ -77,7 +77,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         // leaves LocationService and the process running.
         if (exiting) {
             stopService(Intent(this, LocationService::class.java))
-            MyApplication.holder.getInstance().shutdown()
+            MyApplication.getInstance().shutdown()
             System.exit(0)
         }
     }
