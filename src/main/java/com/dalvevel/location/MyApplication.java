@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.amap.api.location.AMapLocation;
-import com.dalvevel.location.config.AppConfig2;
+import com.dalvevel.location.config.AppConfig;
 import com.dalvevel.location.helper.ForcedOffline;
 import com.dalvevel.location.net.HttpUtil;
 import com.dalvevel.location.service.LocationService;
@@ -75,10 +75,10 @@ public class MyApplication extends Application {
 
     /** True while no app config is saved. */
     public boolean shouldRefreshConfig() {
-        return AppConfig2.INSTANCE.appConfig() == null;
+        return AppConfig.INSTANCE.appConfig() == null;
     }
 
-    /** Called after a new app config is saved; readers read AppConfig2 directly. */
+    /** Called after a new app config is saved; readers read AppConfig directly. */
     public void onAppConfigUpdated() {
         Logger.d(TAG, "app config updated");
     }
@@ -102,7 +102,7 @@ public class MyApplication extends Application {
     public void startup() {
         startService(new Intent(this, LocationService.class));
         if (MMKV.defaultMMKV().decodeBool("auto_login")
-                && !TextUtils.isEmpty(AppConfig2.INSTANCE.getToken())) {
+                && !TextUtils.isEmpty(AppConfig.INSTANCE.getToken())) {
             HttpUtil.INSTANCE.loginByToken(ok -> {
                 if (ok) {
                     ForcedOffline.INSTANCE.startClearingTask(this, MainActivity.class);

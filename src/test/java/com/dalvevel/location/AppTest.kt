@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import backend.BackendStandIn
 import cn.smssdk.SMSSDK
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.net.HttpUtil
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -62,7 +62,7 @@ abstract class AppTest {
         var done = false
         HttpUtil.loginByPhone(phone, code) { _, _, _ -> done = true }
         waitUntil("login") { done }
-        return AppConfig2.getLoginData()!!.userInfo.id
+        return AppConfig.getLoginData()!!.userInfo.id
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =

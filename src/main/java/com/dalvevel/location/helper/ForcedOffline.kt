@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.data.entity.ObserverObserved
 import com.dalvevel.location.ui.WebViewActivity
 import com.dalvevel.location.ui.dialog.ConfirmDialog
@@ -26,7 +26,7 @@ object ForcedOffline {
      * screen, clearing the task.
      */
     fun handle(context: Context) {
-        AppConfig2.clearLogin()
+        AppConfig.clearLogin()
         MMKV.defaultMMKV().remove("auto_login")
         startClearingTask(context, LoginActivity::class.java)
     }
@@ -64,7 +64,7 @@ object ForcedOffline {
     /** System share sheet with the app's name. */
     fun openShare(activity: Activity?) {
         activity ?: return
-        val appName = AppConfig2.getAppName()
+        val appName = AppConfig.getAppName()
         val send = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_SUBJECT, appName)

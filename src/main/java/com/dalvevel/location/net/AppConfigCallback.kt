@@ -4,7 +4,7 @@ import com.github.commons.util.Logger
 import com.tencent.mmkv.MMKV
 import com.dalvevel.location.MyApplication
 import com.dalvevel.location.data.entity.AppConfigResp
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 
 /**
  * App配置获取回调
@@ -16,7 +16,7 @@ internal class AppConfigCallback(
     override fun onSuccess(value: AppConfigResp) {
         if (value.isSuccessful() && value.data != null) {
             // Saved before onAppConfigUpdated, so listeners read the new config.
-            AppConfig2.saveAppConfig(value.data!!)
+            AppConfig.saveAppConfig(value.data!!)
             application.onAppConfigUpdated()
             if (updateLocation) {
                 // Only when a short address existed at request time.

@@ -17,7 +17,7 @@ import com.dalvevel.location.data.entity.AppConfigResp
 import com.dalvevel.location.data.entity.LoginResp
 import com.dalvevel.location.data.entity.LoginRespData
 import com.dalvevel.location.data.entity.Resp
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 
 import okhttp3.ResponseBody
 
@@ -44,7 +44,7 @@ object HttpUtil {
     private fun <T> attachToken(headers: MutableMap<String, String>, callback: d_2<T>): Boolean {
         // Returns false after reporting through callback.onError, so callers must return without
         // sending. isEmpty covers null too, so the !! below cannot throw.
-        val token = AppConfig2.getToken()
+        val token = AppConfig.getToken()
         if (TextUtils.isEmpty(token)) {
             callback.onError(Throwable("token为空"))
             return false
@@ -59,10 +59,10 @@ object HttpUtil {
     private fun buildCommonParams(): HashMap<String, Any> {
         // A new map on every call, so callers can add keys without affecting other requests.
         val params = HashMap<String, Any>()
-        params["version"] = AppConfig2.getVersion()
-        params["channel"] = AppConfig2.getChannel()
-        params["appName"] = AppConfig2.getAppName()
-        params["appId"] = AppConfig2.getAppId()
+        params["version"] = AppConfig.getVersion()
+        params["channel"] = AppConfig.getChannel()
+        params["appName"] = AppConfig.getAppName()
+        params["appId"] = AppConfig.getAppId()
         return params
     }
 
@@ -86,12 +86,12 @@ object HttpUtil {
         // The same map is reached later through config.d, where attachToken adds the "token"
         // header.
         config.d = headers
-        headers["SSpl-AppId"] = AppConfig2.getAppId()
+        headers["SSpl-AppId"] = AppConfig.getAppId()
         
         // 处理时间戳
         val timestamp = System.currentTimeMillis().toString()
         headers["SSpl-Timestamp"] = timestamp
-        headers["SSpl-Sign"] = EncryptUtils.getMD5Code(AppConfig2.getAppId() + "." + timestamp)
+        headers["SSpl-Sign"] = EncryptUtils.getMD5Code(AppConfig.getAppId() + "." + timestamp)
         headers["Dev-Model"] = Build.MODEL
         headers["Dev-Brand"] = Build.BRAND
         headers["Dev-Manufacturer"] = Build.MANUFACTURER
@@ -146,7 +146,7 @@ object HttpUtil {
         val params = buildCommonParams()
         params["username"] = username
         params["code"] = code
-        params["isCharge"] = AppConfig2.isCharge()
+        params["isCharge"] = AppConfig.isCharge()
         // fullAddress falls back to the short address. Both keys are omitted when neither is set.
         val address = MyApplication.instance.getAddress()
         if (!TextUtils.isEmpty(address)) {
@@ -176,7 +176,7 @@ object HttpUtil {
      */
     fun loginByToken(callback: (Boolean) -> Unit) {
         val params = buildCommonParams()
-        params["isCharge"] = AppConfig2.isCharge()
+        params["isCharge"] = AppConfig.isCharge()
         val address = MyApplication.instance.getAddress()
         if (!TextUtils.isEmpty(address)) {
             params["address"] = address!!

@@ -5,7 +5,7 @@ import cn.wandersnail.http.r.d_2
 import com.github.commons.util.Logger
 import com.dalvevel.location.data.entity.LoginResp
 import com.dalvevel.location.data.entity.LoginRespData
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 
 /**
  * 登录回调
@@ -24,8 +24,8 @@ internal class LoginCallback(
         // Success needs both the flag and data. Login data and username are saved before the
         // callback, so it sees the stored state.
         if (resp?.isSuccessful() == true && resp.data != null) {
-            AppConfig2.saveLoginData(resp.data!!)
-            AppConfig2.saveUsername(username)
+            AppConfig.saveLoginData(resp.data!!)
+            AppConfig.saveUsername(username)
             callback(true, "", resp.data)
         } else {
             // Uses the server message if there is one, otherwise a generic failure text.

@@ -4,7 +4,7 @@ import cn.wandersnail.http.r.d_2
 
 import com.github.commons.util.Logger
 import com.dalvevel.location.data.entity.LoginResp
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 
 /**
  * Token登录回调
@@ -21,7 +21,7 @@ internal class TokenLoginCallback(
     override fun c(response: retrofit2.Response<LoginResp>, resp: LoginResp?) {
         // Same success rule as phone login. The stored username is left unchanged here.
         if (resp?.isSuccessful() == true && resp.data != null) {
-            AppConfig2.saveLoginData(resp.data!!)
+            AppConfig.saveLoginData(resp.data!!)
             callback(true)
         } else {
             callback(false)

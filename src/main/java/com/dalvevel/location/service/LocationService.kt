@@ -16,7 +16,7 @@ import android.text.TextUtils
 
 import cn.wandersnail.http.s.c_2
 import com.amap.api.location.AMapLocation
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.net.NetCallback
@@ -78,7 +78,7 @@ class LocationService : Service(), LocationListener {
     fun updateLocation(location: AMapLocation, force: Boolean) {
         lastLocation = location
         EventBus.getDefault().post(location)
-        if (TextUtils.isEmpty(AppConfig2.getToken())) return
+        if (TextUtils.isEmpty(AppConfig.getToken())) return
         val uploaded = lastUploaded
         if (!force && uploaded != null && uploaded.time == location.time &&
             uploaded.latitude == location.latitude && uploaded.longitude == location.longitude

@@ -3,7 +3,7 @@ package com.dalvevel.location.helper
 import cn.wandersnail.http.r.d_2
 import cn.wandersnail.http.s.c_2
 import com.dalvevel.location.AppTest
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.ui.login.LoginActivity
@@ -24,7 +24,7 @@ class ForcedOfflineTest : AppTest() {
 
     private fun assertBackAtLogin() {
         waitUntil("login screen") { started()?.component?.className == LoginActivity::class.java.name }
-        assertNull(AppConfig2.getLoginData())
+        assertNull(AppConfig.getLoginData())
         assertFalse(MMKV.defaultMMKV().decodeBool("auto_login"))
     }
 
@@ -32,9 +32,9 @@ class ForcedOfflineTest : AppTest() {
     fun refusedTokenLeadsBackToLogin() {
         // Expired: the same user signs in again elsewhere.
         signIn()
-        val old = AppConfig2.getLoginData()!!
+        val old = AppConfig.getLoginData()!!
         login()
-        AppConfig2.saveLoginData(old)
+        AppConfig.saveLoginData(old)
         launch(FriendMgrActivity::class.java)
         assertBackAtLogin()
 

@@ -1,7 +1,7 @@
 package com.dalvevel.location.net
 
 import com.dalvevel.location.AppTest
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.ui.main.MainActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -15,14 +15,14 @@ class AppConfigTest : AppTest() {
     fun fetchedOnResumeWithAddressAndSaved() {
         login()
         waitUntil("IP address") { app.getAddress() != null }
-        assertNull(AppConfig2.appConfig())
+        assertNull(AppConfig.appConfig())
         launch(MainActivity::class.java)
-        waitUntil("config saved") { AppConfig2.appConfig() != null }
+        waitUntil("config saved") { AppConfig.appConfig() != null }
         val sent = backend.lastParams("/app/config")!!
         assertEquals("广东省深圳市", sent["address"])
         assertEquals("false", sent["isExactAddress"])
         assertEquals("1", sent["version"])
-        assertTrue(AppConfig2.isCharge())
+        assertTrue(AppConfig.isCharge())
         assertFalse(app.shouldRefreshConfig())
     }
 

@@ -15,7 +15,7 @@ import com.dalvevel.location.data.entity.ObserverObserved
 import com.dalvevel.location.data.entity.ObserverObservedListResp
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.entity.EventData
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.net.NetCallback
@@ -140,7 +140,7 @@ class FriendViewModel : BaseViewModel() {
         observedList.value?.forEach {
             // Skips the logged-in user's own entry. Without login data the id is null, so every
             // entry gets a request.
-            if (it.observedId != AppConfig2.getLoginData()?.userInfo?.id) {
+            if (it.observedId != AppConfig.getLoginData()?.userInfo?.id) {
                 val params = HashMap<String, String>()
                 params["observedId"] = it.observedId
                 HttpUtil.postWithParams(

@@ -14,7 +14,7 @@ import com.dalvevel.location.data.entity.LocationPointsResp
 import com.dalvevel.location.data.entity.Resp
 import com.dalvevel.location.data.source.DataSourceManager
 import com.dalvevel.location.entity.Event
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.util.ClipboardHelper
 import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.net.HttpUtil
@@ -34,7 +34,7 @@ class LocationViewModel : BaseViewModel() {
 
     val trackPoints = MutableLiveData<List<LatlngPoint>>()
 
-    private val userId: String? = AppConfig2.getLoginData()?.userInfo?.id
+    private val userId: String? = AppConfig.getLoginData()?.userInfo?.id
 
     fun locate(v: View) {
         if (TextUtils.isEmpty(phone.value)) {
@@ -46,7 +46,7 @@ class LocationViewModel : BaseViewModel() {
             return
         }
         // Without VIP, the request is never sent while payment is enabled.
-        if (AppConfig2.isPayEnabled() && !AppConfig2.isVip()) {
+        if (AppConfig.isPayEnabled() && !AppConfig.isVip()) {
             ForcedOffline.show(UiUtils.getActivityByContext(v.context))
         } else {
             sendShareRequest(phone.value!!)

@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
 import com.dalvevel.location.data.entity.LoginRespData
 import com.dalvevel.location.entity.Event
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.util.ClipboardHelper
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.ui.BaseViewModel
@@ -23,7 +23,7 @@ import org.json.JSONObject
 class LoginViewModel : BaseViewModel() {
 
     var phone = MutableLiveData<String>().apply {
-        value = AppConfig2.settings.savedPhone()
+        value = AppConfig.settings.savedPhone()
     }
     var code = MutableLiveData<String>()
     private val timer: AbstractTimer = object : AbstractTimer(true) {
@@ -127,7 +127,7 @@ class LoginViewModel : BaseViewModel() {
                         MobclickAgent.onEvent(
                             view.context,
                             "register",
-                            AppConfig2.getChannel()
+                            AppConfig.getChannel()
                         )
                     }
                     MMKV.defaultMMKV().encode("auto_login", true)
@@ -152,7 +152,7 @@ class LoginViewModel : BaseViewModel() {
             stage.value = 1
         } else if (ClipboardHelper.isPhoneNumber(phone.value)) {
             loading.value = true
-            val appKey = AppConfig2.settings.smsAppKey()
+            val appKey = AppConfig.settings.smsAppKey()
             // With no configured key, the SDK overload without an app key is used.
             if (TextUtils.isEmpty(appKey)) {
                 SMSSDK.getVerificationCode("86", phone.value)
@@ -165,7 +165,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        AppConfig2.settings.load()
+        AppConfig.settings.load()
         timer.start(0, 100)
         // The handler is registered here and unregistered in onDestroy, so SMS callbacks stop
         // reaching this model once its owner is destroyed.

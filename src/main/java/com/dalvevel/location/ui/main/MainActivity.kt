@@ -23,7 +23,7 @@ import com.github.commons.util.SystemUtils
 import com.github.commons.util.UiUtils
 import com.liannai.zhaoren.R
 import com.dalvevel.location.databinding.MainActivityBinding
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.jpush.PushTags
 import com.dalvevel.location.net.HttpUtil
@@ -73,7 +73,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
             if (!BatteryOptimizationsUtils.isIgnoringBatteryOptimizations(this)) {
                 AlertDialog.Builder(this).apply {
                     setMessage(
-                        getString(R.string.req_add_to_bat_optimizations, AppConfig2.getAppName())
+                        getString(R.string.req_add_to_bat_optimizations, AppConfig.getAppName())
                     )
                     setNegativeButton(R.string.talk_later, null)
                     setPositiveButton(R.string.set_now) { _, _ ->
@@ -91,7 +91,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             //前往设置打开通知
             AlertDialog.Builder(this).apply {
-                setMessage(getString(R.string.open_notification_alert_msg, AppConfig2.getDisplayName()))
+                setMessage(getString(R.string.open_notification_alert_msg, AppConfig.getDisplayName()))
                 setNegativeButton(R.string.talk_later) { _, _ ->
                     //检测电池优化
                     checkBatteryOptimization()
@@ -141,7 +141,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     }
 
     private fun bindPushAlias() {
-        val id = AppConfig2.getLoginData()?.userInfo?.id
+        val id = AppConfig.getLoginData()?.userInfo?.id
         if (id != null) {
             val message = PushTags.PushMessage()
             message.operation = 2
@@ -209,7 +209,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         //初始化Fragment
         initFragments(savedInstanceState)
 
-        if (AppConfig2.shouldCheckNotification()) {
+        if (AppConfig.shouldCheckNotification()) {
             //检查通知，检查耗电优化
             checkNotificationPermission()
         }
@@ -237,7 +237,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         HttpUtil.fetchAppConfig(true)
         if (waitingForBatterySettings) {
             checkBatteryOptimization()
-        } else if (AppConfig2.shouldCheckNotification()) {
+        } else if (AppConfig.shouldCheckNotification()) {
             checkNotificationPermission()
         }
     }

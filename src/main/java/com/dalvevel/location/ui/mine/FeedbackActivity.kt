@@ -8,7 +8,7 @@ import cn.wandersnail.http.s.c_2
 import com.github.commons.util.ToastUtils
 import com.liannai.zhaoren.R
 import com.dalvevel.location.data.entity.Resp
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.net.NetCallback
 import com.dalvevel.location.ui.BaseActivity
@@ -28,8 +28,8 @@ class FeedbackActivity : BaseActivity() {
                 //提交
                 loadingDialog.show()
                 val map = HashMap<String, String>()
-                map["version"] = AppConfig2.getVersionName()
-                map["channel"] = AppConfig2.getChannel()
+                map["version"] = AppConfig.getVersionName()
+                map["channel"] = AppConfig.getChannel()
                 // Title, body and contact are packed into one field, each wrapped in paired
                 // markers. For example, title "A", body "B" and empty contact give
                 // "[标题]A[标题]，[内容]B[内容]，[联系方式][联系方式]".

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.github.commons.util.UiUtils
 import com.dalvevel.location.entity.EventData
-import com.dalvevel.location.config.AppConfig2 as AppConfig
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.ui.BaseViewModel
 import org.greenrobot.eventbus.EventBus

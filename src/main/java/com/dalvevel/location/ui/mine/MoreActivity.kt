@@ -11,7 +11,7 @@ import com.liannai.zhaoren.R
 import com.tencent.mmkv.MMKV
 import com.dalvevel.location.data.entity.CustomerServiceContactResp
 import com.dalvevel.location.data.entity.Resp
-import com.dalvevel.location.config.AppConfig2 as AppConfig
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.util.ClipboardHelper
 import com.dalvevel.location.helper.ForcedOffline
 import com.dalvevel.location.net.HttpUtil

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.LatLng
 import com.dalvevel.location.AppTest
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.data.entity.LatlngPoint
 import com.dalvevel.location.data.source.DataSourceManager
 import com.dalvevel.location.ui.main.MainActivity
@@ -26,7 +26,7 @@ class LocationFragmentTest : AppTest() {
 
     private fun open() {
         val activity = launch(MainActivity::class.java)
-        waitUntil("app config") { AppConfig2.appConfig() != null }
+        waitUntil("app config") { AppConfig.appConfig() != null }
         fragment = activity.supportFragmentManager.findFragmentByTag("MAIN_LOCATION")!!
     }
 
@@ -53,7 +53,7 @@ class LocationFragmentTest : AppTest() {
         assertEquals("该功能需开通会员后使用", dialogText())
         // no app config saved (not fetched yet, or the fetch failed): the gate stays closed
         ShadowDialog.getLatestDialog().dismiss()
-        AppConfig2.reset()
+        AppConfig.reset()
         locate("13800000000")
         assertEquals("该功能需开通会员后使用", dialogText())
         // a request would have set loading at once

@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import com.dalvevel.location.AppTest
-import com.dalvevel.location.config.AppConfig2
+import com.dalvevel.location.config.AppConfig
 import com.dalvevel.location.net.HttpUtil
 import com.dalvevel.location.ui.WebViewActivity
 import com.dalvevel.location.ui.login.LoginActivity
@@ -74,7 +74,7 @@ class MoreActivityTest : AppTest() {
         login()
         val more = launch(MoreActivity::class.java)
         clickConfirmed(more, R.id.tvLogout)
-        assertNull(AppConfig2.getLoginData())
+        assertNull(AppConfig.getLoginData())
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
         waitUntil("token logged out") { backend.tokenOf("10000000001") == null }
     }
@@ -82,7 +82,7 @@ class MoreActivityTest : AppTest() {
     @Test
     fun deleteAccountAfterConfirmAndFailure() {
         login()
-        val token = AppConfig2.getToken()
+        val token = AppConfig.getToken()
         val more = launch(MoreActivity::class.java)
         // the backend out of reach
         ReflectionHelpers.setStaticField(HttpUtil::class.java, "baseUrl", "http://127.0.0.1:1/lpcp")
@@ -93,12 +93,12 @@ class MoreActivityTest : AppTest() {
             ReflectionHelpers.setStaticField(HttpUtil::class.java, "baseUrl", null)
         }
         assertTrue(backend.userExists("10000000001"))
-        assertEquals(token, AppConfig2.getToken())
+        assertEquals(token, AppConfig.getToken())
         assertNull(started())
 
         clickConfirmed(more, R.id.tvDelAccount)
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
         assertFalse(backend.userExists("10000000001"))
-        assertNull(AppConfig2.getLoginData())
+        assertNull(AppConfig.getLoginData())
     }
 }

@@ -3,7 +3,7 @@ package com.dalvevel.location.config
 import android.content.pm.PackageManager
 import com.alibaba.fastjson.JSON
 import com.dalvevel.location.MyApplication
-import com.dalvevel.location.data.entity.AppConfig
+import com.dalvevel.location.data.entity.AppConfig as AppConfigData
 import com.dalvevel.location.data.entity.LoginRespData
 import com.tencent.mmkv.MMKV
 
@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
  * Login data, username and app config, kept in MMKV as JSON; app identity from the manifest.
  * Values are read from MMKV on every call, so nothing goes stale between writers.
  */
-object AppConfig2 {
+object AppConfig {
     private const val KEY_LOGIN_DATA = "login_data"
     private const val KEY_USERNAME = "username"
     private const val KEY_APP_CONFIG = "app_config"
@@ -45,7 +45,7 @@ object AppConfig2 {
     }
 
     /** The saved app config, or null while none is saved. */
-    fun appConfig(): AppConfig? = decode(KEY_APP_CONFIG, AppConfig::class.java)
+    fun appConfig(): AppConfigData? = decode(KEY_APP_CONFIG, AppConfigData::class.java)
 
     // ---- login ----
     fun saveLoginData(data: LoginRespData) {
@@ -69,7 +69,7 @@ object AppConfig2 {
     fun isVip(): Boolean = getLoginData()?.userInfo?.isVip == true
 
     // ---- app config ----
-    fun saveAppConfig(config: AppConfig) {
+    fun saveAppConfig(config: AppConfigData) {
         mmkv().encode(KEY_APP_CONFIG, JSON.toJSONString(config))
     }
 
