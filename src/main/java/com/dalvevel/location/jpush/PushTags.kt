@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface
 class PushTags private constructor() {
 
     class PushMessage {
-        /** 2 = set. */
+        /** ACTION_SET sets the alias; execute ignores any other value. */
         var operation: Int = 0
         var alias: String? = null
         var isAlias: Boolean = false
@@ -24,7 +24,7 @@ class PushTags private constructor() {
     }
 
     companion object {
-        private const val ACTION_SET = 2
+        const val ACTION_SET = 2
         private val instance = PushTags()
 
         /** Callers increment it before each request. */

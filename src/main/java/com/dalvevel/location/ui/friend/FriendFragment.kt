@@ -118,7 +118,7 @@ class FriendFragment : BaseBindingFragment<FriendViewModel, FriendFragmentBindin
             if (locationService == null) {
                 // The service comes from MainActivity only. Under any other host it stays null and
                 // rows show no distance.
-                locationService = ((activity as? MainActivity))?.getLocationService()
+                locationService = (activity as? MainActivity)?.getLocationService()
             }
         }
     }

@@ -38,7 +38,7 @@ class FriendLocationFragViewModel :BaseViewModel() {
                         // Re-publishes the fetched location as a type "7" push, so subscribers
                         // handle it exactly like a pushed update.
                         val msg = PushMsg()
-                        msg.msgType = 7.toString()
+                        msg.msgType = "7"
                         // This local shadows the LiveData field. Each field is copied separately
                         // and is null when response.data is null.
                         val location = RealtimeLocation()

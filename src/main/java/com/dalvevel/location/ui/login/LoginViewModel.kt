@@ -78,9 +78,9 @@ class LoginViewModel : BaseViewModel() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     loading.value = false
-                    if (result == -1) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         MMKV.defaultMMKV().encode("sms_last_send_time", System.currentTimeMillis())
                         ToastUtils.showShort("验证码发送成功")
                         stage.value = 1

@@ -144,7 +144,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         val id = AppConfig.getLoginData()?.userInfo?.id
         if (id != null) {
             val message = PushTags.PushMessage()
-            message.operation = 2
+            message.operation = PushTags.ACTION_SET
             // The sequence is incremented before use, so each push request gets a new number.
             PushTags.sequence++
             message.alias = id

@@ -24,7 +24,7 @@ import com.dalvevel.location.ui.dialog.LoadingDialog
  * Handles policy links, logout, account deletion and the customer-service email.
  */
 class MoreActivity : BaseActivity() {
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.more_activity)
         findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener(object : View.OnClickListener {
@@ -148,9 +148,9 @@ class MoreActivity : BaseActivity() {
             }
         })
         findViewById<AppCompatTextView>(R.id.tvContact).setOnClickListener(object : View.OnClickListener {
-            public override fun onClick(v: View?) {
+            override fun onClick(v: View?) {
                 // Copies whatever tvEmail currently shows. Empty text copies nothing.
-                val text = findViewById<AppCompatTextView>(R.id.tvEmail).getText()
+                val text = findViewById<AppCompatTextView>(R.id.tvEmail).text
                 val email = text?.toString()
                 if (email != null && email.length > 0) {
                     ClipboardHelper.copy(this@MoreActivity, "客服邮箱", email, "已复制到剪贴板")
